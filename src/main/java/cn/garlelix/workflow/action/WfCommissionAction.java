@@ -1,0 +1,96 @@
+package cn.garlelix.workflow.action;
+
+import cn.garlelix.workflow.entity.WfCommission;
+import cn.garlelix.workflow.service.WfCommissionService;
+import cn.garlelix.workflow.wraper.beanfactory.ServiceBeanFactory;
+
+import nortavik.acl.impl.common.util.JsonUtil;
+import nortavik.acl.impl.common.web.BaseAction;
+
+import org.apache.struts2.json.annotations.JSON;
+
+public class WfCommissionAction extends BaseAction {
+
+	private int page;
+	private int rows;
+	private WfCommission commission;
+	
+	
+	public void setPage(int page) {
+		this.page = page;
+	}
+
+	public void setRows(int rows) {
+		this.rows = rows;
+	}
+
+
+
+	@JSON(serialize=false)
+	public WfCommission getCommission() {
+		return commission;
+	}
+
+	public void setCommission(WfCommission commission) {
+		this.commission = commission;
+	}
+	
+	@JSON(serialize=false)
+	public String getCommissionInfo(){
+		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type WfCommissionAction\n\tThe method writeDataGridJson2Page(int, List, HttpServletResponse) in the type JsonUtil is not applicable for the arguments (Object, List, HttpServletResponse)\n");
+	}
+	
+	@JSON(serialize=false)
+	public String findCommissionInfo(){
+		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type WfCommissionAction\n\tThe method writeDataGridJson2Page(int, List, HttpServletResponse) in the type JsonUtil is not applicable for the arguments (Object, List, HttpServletResponse)\n");
+	}
+	
+	@JSON(serialize=false)
+	public String saveCommissionInfo(){
+		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type WfCommissionAction\n\tThe method save(WfCommission) is undefined for the type WfCommissionService\n");
+	}
+	
+	/**
+	 * @描述
+	 *禁用交办信息  
+	 * @return
+	 */
+	@JSON(serialize=false)
+	public String disableCommission(){
+		String ids = request.getParameter("ids");
+		if(ids != null){
+			try{
+				WfCommissionService commissionService = (WfCommissionService)ServiceBeanFactory.getBean("wfCommissionServiceFacade");
+				commissionService.disableWfCommission(ids);
+				JsonUtil.writeJson2Page("{\"success\":true,\"message\":\"禁用成功\"}", response);  
+			} catch(Exception e){
+				JsonUtil.writeJson2Page("{\"success\":false,\"message\":\"禁用失败\"}", response);
+			}
+		} else{
+			JsonUtil.writeJson2Page("{\"success\":false,\"message\":\"禁用失败\"}", response);
+		}
+		return SUCCESS;
+	}
+	
+	/**
+	 * @描述
+	 *启用交办信息  
+	 * @return
+	 */
+	@JSON(serialize=false)
+	public String enableCommission(){
+		String ids = request.getParameter("ids");
+		if(ids != null ){
+			try{
+				WfCommissionService commissionService = (WfCommissionService)ServiceBeanFactory.getBean("wfCommissionServiceFacade");
+				commissionService.enableWfCommission(ids);
+				JsonUtil.writeJson2Page("{\"success\":true,\"message\":\"启用成功\"}", response);
+			} catch(Exception e){
+				JsonUtil.writeJson2Page("{\"success\":false,\"message\":\"启用失败\"}", response);
+			}
+		} else {
+			JsonUtil.writeJson2Page("{\"success\":false,\"message\":\"启用失败\"}", response);
+		}
+		return SUCCESS;
+	}
+}

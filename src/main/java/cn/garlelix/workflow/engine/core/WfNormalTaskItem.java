@@ -1,0 +1,54 @@
+package cn.garlelix.workflow.engine.core;
+
+import cn.garlelix.workflow.exception.TaskItemException;
+
+import org.apache.log4j.Logger;
+
+public class WfNormalTaskItem extends AbstractTaskItem {
+	Logger logger = Logger.getLogger(WfNormalTaskItem.class);
+
+	@Override
+	public int create() throws TaskItemException {
+		this.getTaskItemState().toCreate(this.getParentSysCode());
+		return 0;
+	}
+
+	@Override
+	public int run() throws TaskItemException {
+		this.getTaskItemState().toRun(this.getSysCode());
+		this.setEventCode(1);
+		return 0;
+	}
+
+	@Override
+	public int suspend() throws TaskItemException {
+		this.getTaskItemState().toSuspend(this.getSysCode());
+		this.setEventCode(2);
+		return 0;
+	}
+
+	@Override
+	public int resume() throws TaskItemException {
+
+		this.getTaskItemState().toResume(this.getSysCode());
+		this.setEventCode(6);
+		return 0;
+	}
+
+	@Override
+	public int terminate() throws TaskItemException {
+		this.getTaskItemState().toTerminate(this.getSysCode());
+		this.setEventCode(3);
+		return 0;
+	}
+
+	@Override
+	public int complete() throws TaskItemException {
+		this.getTaskItemState().toComplete(this.getSysCode());
+		this.setEventCode(5);
+		notifyObservers();// 通知已注册的观察者（Activity）
+
+		return 0;
+	}
+
+}

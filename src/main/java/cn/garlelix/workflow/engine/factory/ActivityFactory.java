@@ -1,0 +1,111 @@
+package cn.garlelix.workflow.engine.factory;
+
+import cn.garlelix.workflow.engine.core.AbstractActivity;
+import cn.garlelix.workflow.engine.core.WfAndJoinActivity;
+import cn.garlelix.workflow.engine.core.WfAndSplitActivity;
+import cn.garlelix.workflow.engine.core.WfEndActivity;
+import cn.garlelix.workflow.engine.core.WfHumanActivity;
+import cn.garlelix.workflow.engine.core.WfOrJoinActivity;
+import cn.garlelix.workflow.engine.core.WfOrSplitActivity;
+import cn.garlelix.workflow.engine.state.WfActivityStateHelper;
+import cn.garlelix.workflow.entity.WfActivityRun;
+import cn.garlelix.workflow.exception.ActivityException;
+import cn.garlelix.workflow.service.WfActivityRunService;
+import cn.garlelix.workflow.wraper.beanfactory.ServiceBeanFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActivityFactory {
+	
+	
+	public static AbstractActivity getInitActivity(String procSysCode){
+		WfActivityRun entim=getWfActivityRunService().getInitActivityRun(procSysCode);
+		AbstractActivity abs=ctorActivity(entim);
+		return abs;
+	}
+	
+	public static AbstractActivity getNextAbstractActivity(
+			String currActivityRunSysCode){
+		WfActivityRun entim=getWfActivityRunService().getNextActivityRun(currActivityRunSysCode);		
+		AbstractActivity abs=ctorActivity(entim);	
+		return abs;
+	}
+	
+	
+	public static AbstractActivity getActivityByProcAndAct(String procSysCode,String actSysCode){
+		WfActivityRun entim=getWfActivityRunService().getActivityRun(procSysCode, actSysCode);		
+		AbstractActivity abs=ctorActivity(entim);	
+		return abs;
+	}
+	
+	public static AbstractActivity getActivityByActSysCode(String actSysCode){
+		throw new Error("Unresolved compilation problem: \n\tThe method findById(String) is undefined for the type WfActivityRunService\n");
+	}
+	
+	
+	public static AbstractActivity ctorActivity(WfActivityRun entim){
+		AbstractActivity activity=null;
+		
+		int acttp=entim.getActType()==null?0:entim.getActType();
+		if(acttp>0){
+			switch (acttp) {
+				case ConstActivityType.activity_hunman_type:
+					activity=new WfHumanActivity();
+					break;
+				case ConstActivityType.activity_and_split_type:
+					activity=new WfAndSplitActivity();
+					break;
+				case ConstActivityType.activity_and_join_type:
+					activity=new WfAndJoinActivity();
+					break;
+				case ConstActivityType.activity_or_split_type:
+					activity=new WfOrSplitActivity();
+					break;
+				case ConstActivityType.activity_or_join_type:
+					activity=new WfOrJoinActivity();
+					break;
+				case ConstActivityType.activity_end_type:			
+					activity=new WfEndActivity();
+					break;
+				
+			}
+			
+			if(activity==null)
+				return null;
+			activity.setSysCode(entim.getActRSysCode());
+			activity.setParentSysCode(entim.getProcSysCode());
+			activity.setEntityObj(entim);
+			try {
+				activity.setActivityState(WfActivityStateHelper.getWfActivityState(entim.getActState()));
+			} catch (ActivityException e) {
+				e.printStackTrace();
+			}
+			
+			return activity;
+		}else {
+			return null;
+		}
+		
+	}
+	
+	public static List<AbstractActivity> getAbstractActivityList(String procSysCode){		
+		List<AbstractActivity> entls=new ArrayList<AbstractActivity>();		
+		List<WfActivityRun> listim=getWfActivityRunService().getRunActivityByProcessId(procSysCode);
+		if(listim==null || listim.size()<=0)
+			return entls;
+		AbstractActivity activity=null;
+		for(WfActivityRun e:listim){
+			activity=ctorActivity(e);			
+			entls.add(activity);
+		}
+		return entls;
+	}
+	
+	
+	private static WfActivityRunService getWfActivityRunService(){		
+		WfActivityRunService activityRunService=(WfActivityRunService)ServiceBeanFactory.getBean("wfActivityRunService");
+		return activityRunService;
+	}
+	
+}

@@ -1,0 +1,23 @@
+package cn.garlelix.workflow.engine.state;
+
+import cn.garlelix.workflow.exception.TaskItemException;
+
+/**
+ * 工作项状态辅助类
+ * 
+ *
+ */
+public class WfTaskItemStateHelper {
+
+	private static WfTaskItemState[] taskItemStates=new WfTaskItemState[]{new WfTaskItemCreateState(),new WfTaskItemRunningState(),new WfTaskItemSuspendState(),new WfTaskItemTerminatedState(),new WfTaskItemCompletedState()};
+	
+	
+	public static WfTaskItemState getWfTaskItemState(int stateCode) throws TaskItemException
+	{
+		if(stateCode<0 || stateCode>=taskItemStates.length)
+		{
+			throw new TaskItemException("状态异常：构造任务状态出现异常，状态编码为："+stateCode);
+		}
+		return taskItemStates[stateCode];
+	}
+}

@@ -1,0 +1,4 @@
+package cn.garlelix.workflow.service;
+
+public interface WfParticipatorRunService {
+}

@@ -1,0 +1,87 @@
+package cn.garlelix.workflow.service.impl;
+
+import cn.garlelix.workflow.entity.WfJumpLimit;
+import cn.garlelix.workflow.service.WfJumpLimitService;
+
+import java.util.List;
+import java.util.Map;
+
+public class WfJumpLimitServiceImpl implements WfJumpLimitService {
+
+	public WfJumpLimitServiceImpl(){
+		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
+	}
+	
+	/* (non-Javadoc)
+	 * @see cn.garlelix.workflow.service.WfJumpLimitService#saveWfJumpLimit(cn.garlelix.workflow.entity.WfJumpLimit)
+	 */
+	@Override
+	public void saveWfJumpLimit(WfJumpLimit limit) {
+		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+	}
+
+	/* (non-Javadoc)
+	 * @see cn.garlelix.workflow.service.WfJumpLimitService#saveWfJumpLimit(java.util.List)
+	 */
+	@Override
+	public void saveWfJumpLimit(List<WfJumpLimit> limits) {
+		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+	}
+
+	/* (non-Javadoc)
+	 * @see cn.garlelix.workflow.service.WfJumpLimitService#updateWfJumpLimit(cn.garlelix.workflow.entity.WfJumpLimit)
+	 */
+	@Override
+	public void updateWfJumpLimit(WfJumpLimit limit) {
+		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+	}
+
+	/* (non-Javadoc)
+	 * @see cn.garlelix.workflow.service.WfJumpLimitService#updateWfJumpLimitByHql(java.lang.String, java.lang.Object[])
+	 */
+	@Override
+	public void updateWfJumpLimitByHql(String hql, Object... handler) {
+		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+	}
+
+	/* (non-Javadoc)
+	 * @see cn.garlelix.workflow.service.WfJumpLimitService#deleteWfJumpLimit(cn.garlelix.workflow.entity.WfJumpLimit)
+	 */
+	@Override
+	public void deleteWfJumpLimit(WfJumpLimit limit) {
+		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+	}
+
+	/* (non-Javadoc)
+	 * @see cn.garlelix.workflow.service.WfJumpLimitService#deleteWfJumpLimit(java.util.List)
+	 */
+	@Override
+	public void deleteWfJumpLimit(List<WfJumpLimit> limits) {
+		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+	}
+
+	/* (non-Javadoc)
+	 * @see cn.garlelix.workflow.service.WfJumpLimitService#findWfJumpLimitByHql(java.util.Map, java.lang.String, java.lang.String)
+	 */
+	@Override
+	public List<WfJumpLimit> findWfJumpLimitByHql(Map map, String where, String orderBy) {
+		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+	}
+
+	/* (non-Javadoc)
+	 * @see cn.garlelix.workflow.service.WfJumpLimitService#findWfJumpLimitPageByHql(java.util.Map, java.lang.String, java.lang.String, int, int)
+	 */
+	@Override
+	public List<WfJumpLimit> findWfJumpLimitPageByHql(Map map, String where, String orderBy, int pageNo, int pageSize) {
+		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+	}
+
+	/* (non-Javadoc)
+	 * @see cn.garlelix.workflow.service.WfJumpLimitService#returnAggregationFunValue(java.lang.String, java.util.Map, java.lang.String)
+	 */
+	@Override
+	public Object returnAggregationFunValue(String aggFunStr, Map map, String where) {
+		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+	}
+
+}

@@ -1,0 +1,4 @@
+package nortavik.acl.impl.common.service;
+
+public interface SysLoginUserService {
+}
