@@ -186,10 +186,9 @@ public class LoginRightAction extends  BaseAction  {
 					}
 				}
 				strReturnjson=objectMapper.writeValueAsString(treeBeanList);
-				 JsonUtil.writeJson2Page(strReturnjson, response);
-				 return null;
 				
 			}
+			JsonUtil.writeJson2Page(strReturnjson, response);
 			
 		}catch(Exception e){
 			e.printStackTrace();

@@ -13,7 +13,7 @@ public class SysUserUgroupKey implements Serializable {
 
 	private SysUser user;
 	
-	private SysUser usergroup;
+	private SysUsergroup usergroup;
 
 	
 	
@@ -53,7 +53,7 @@ public class SysUserUgroupKey implements Serializable {
 	 * Method getUsergroup.
 	 * @return SysUser
 	 */
-	public SysUser getUsergroup() {
+	public SysUsergroup getUsergroup() {
 		return usergroup;
 	}
 
@@ -61,7 +61,7 @@ public class SysUserUgroupKey implements Serializable {
 	 * Method setUsergroup.
 	 * @param sysUsergroup SysUser
 	 */
-	public void setUsergroup(SysUser sysUsergroup) {
+	public void setUsergroup(SysUsergroup sysUsergroup) {
 		this.usergroup = sysUsergroup;
 	}
 
