@@ -28,7 +28,7 @@ public class DataOper {
 	}
 	
 	public void save(Collection entities){
-		hibernateTemplate.saveOrUpdateAll(entities);
+		for (Object entity : (Collection<?>) entities) hibernateTemplate.saveOrUpdate(entity);
 	}
 
 	/**

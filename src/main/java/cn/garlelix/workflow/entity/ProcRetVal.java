@@ -10,6 +10,15 @@ public class ProcRetVal {
 	
 	private int procFlag;
 
+	/** 存储过程返回值 */
+	private int retVal;
+
+	/** 存储过程返回的错误信息 */
+	private String errorMessage;
+
+	/** 存储过程输出的编号 */
+	private String outputId;
+
 	public String getMainBizSysCode() {
 		return mainBizSysCode;
 	}
@@ -40,6 +49,30 @@ public class ProcRetVal {
 
 	public void setProcFlag(int procFlag) {
 		this.procFlag = procFlag;
+	}
+
+	public int getRetVal() {
+		return retVal;
+	}
+
+	public void setRetVal(int retVal) {
+		this.retVal = retVal;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+
+	public void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
+	}
+
+	public String getOutputId() {
+		return outputId;
+	}
+
+	public void setOutputId(String outputId) {
+		this.outputId = outputId;
 	}
 
 }

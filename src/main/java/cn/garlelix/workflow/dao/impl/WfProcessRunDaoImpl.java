@@ -78,22 +78,6 @@ public class WfProcessRunDaoImpl extends AbstractSpringDAO<WfProcessRun, String>
 		return result;
 	}
 
-	private List<WfActivityTranRun> ctorActTrans(
-			List<WfActivityRun> activityRunList) {
-		List<WfActivityTranRun> atrs = new LinkedList<WfActivityTranRun>();
-		WfActivityTranRun atr;
-		for (WfActivityRun wfActivityRun : activityRunList) {
-			atr = new WfActivityTranRun();
-			atr.setProcessId(wfActivityRun.getProcessId());
-			atr.setTranStart(true);
-			atr.setToActivityId(wfActivityRun.getActivityUnique());
-			atr.setFromActivityId("Start");
-			atr.setTranRunOrder(100);
-			atrs.add(atr);
-		}
-		return atrs;
-	}
-
 	@Override
 	public ProcRetVal loadWfModel2RunByProc(
 			final String processUnique,

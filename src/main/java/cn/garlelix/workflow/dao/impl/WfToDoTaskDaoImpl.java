@@ -2,6 +2,7 @@ package cn.garlelix.workflow.dao.impl;
 
 import cn.garlelix.core.dao.AbstractSpringDAO;
 import cn.garlelix.workflow.dao.WfToDoTaskDao;
+import cn.garlelix.workflow.entity.WfToDoTask;
 
 import java.util.List;
 
@@ -11,7 +12,7 @@ import org.hibernate.Session;
 import org.hibernate.transform.Transformers;
 import org.springframework.orm.hibernate3.HibernateCallback;
 
-public class WfToDoTaskDaoImpl extends AbstractSpringDAO<WfToDoTaskDaoImpl, String> implements WfToDoTaskDao {
+public class WfToDoTaskDaoImpl extends AbstractSpringDAO<WfToDoTask, String> implements WfToDoTaskDao {
 
 	@Override
 	public List execSql2Class(final int firstResult,final int maxResults,final String sql,final Class class1) {

@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.service.WfActivityRunService;
 import cn.garlelix.workflow.service.WfActivityService;
@@ -9,7 +10,7 @@ import cn.garlelix.workflow.service.WfToDoTaskService;
 import java.util.List;
 import java.util.Map;
 
-public class WfActivityRunServiceImpl implements WfActivityRunService {
+public class WfActivityRunServiceImpl extends AbstractBaseServiceImpl implements WfActivityRunService {
 
     private WfActivityService activityService;
 
@@ -156,4 +157,8 @@ public class WfActivityRunServiceImpl implements WfActivityRunService {
         throw new Error("Unresolved compilation problem: \n");
     }
 
+	@Override
+	public WfActivityRun findById(String id) {
+		return (WfActivityRun) dao.findById(id);
+	}
 }

@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfActivityTran;
 import cn.garlelix.workflow.entity.WfActivityTranRun;
@@ -16,7 +17,7 @@ import java.util.Map;
 /**
  * 流程实例接口实现类
  */
-public class WfActivityRunServiceImplNew implements WfActivityRunService {
+public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl implements WfActivityRunService {
 	private WfActivityService activityService;
 	private WfToDoTaskService doTaskService;
 	private WfParticipatorRunService wfParticipatorRunService;
@@ -183,5 +184,10 @@ public class WfActivityRunServiceImplNew implements WfActivityRunService {
 	@Override
 	public List<Map> getSecondActivityDefAndPartInfo(Map paramMap) {
 		throw new Error("Unresolved compilation problems: \n\tdao cannot be resolved\n\tdao cannot be resolved\n");
+	}
+
+	@Override
+	public WfActivityRun findById(String id) {
+		return (WfActivityRun) dao.findById(id);
 	}
 }

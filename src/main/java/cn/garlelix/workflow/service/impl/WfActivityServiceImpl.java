@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.dao.WfActivityDao;
 import cn.garlelix.workflow.dao.WfActivityworkTabDao;
 import cn.garlelix.workflow.dao.WfJumpLimitDao;
@@ -11,7 +12,7 @@ import cn.garlelix.workflow.service.WfActivityService;
 import java.util.List;
 import java.util.Map;
 
-public class WfActivityServiceImpl implements WfActivityService {
+public class WfActivityServiceImpl extends AbstractBaseServiceImpl implements WfActivityService {
 
     private WfActivityDao activitydao;
 
@@ -117,4 +118,8 @@ public class WfActivityServiceImpl implements WfActivityService {
         throw new Error("Unresolved compilation problem: \n\tThe method findWfParticipatorByHql(String, Object[]) in the type WfParticipatorDao is not applicable for the arguments (String, String)\n");
     }
 
+    @Override
+    public List<WfActivity> find(String hql, Object... values) {
+        return dao.find(hql, values);
+    }
 }

@@ -1,12 +1,13 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfActivityTran;
 import cn.garlelix.workflow.service.WfActivityTranService;
 
 import java.util.List;
 import java.util.Map;
 
-public class WfActivityTranServiceImpl implements WfActivityTranService {
+public class WfActivityTranServiceImpl extends AbstractBaseServiceImpl implements WfActivityTranService {
 
 	public WfActivityTranServiceImpl(){
 		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");

@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.dao.WfActivityworkTabDao;
 import cn.garlelix.workflow.entity.WfActivityworkTab;
 import cn.garlelix.workflow.entity.WfForm;
@@ -8,7 +9,7 @@ import cn.garlelix.workflow.service.WfActivityworkTabService;
 import java.util.List;
 import java.util.Map;
 
-public class WfActivityworkTabServiceImpl implements WfActivityworkTabService {
+public class WfActivityworkTabServiceImpl extends AbstractBaseServiceImpl implements WfActivityworkTabService {
 	private WfActivityworkTabDao activityformdao;
 
 	public WfActivityworkTabServiceImpl(){

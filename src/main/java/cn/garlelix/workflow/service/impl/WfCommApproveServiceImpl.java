@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfTrace;
 import cn.garlelix.workflow.service.WfCommApproveService;
 import cn.garlelix.workflow.service.WfTraceService;
@@ -8,7 +9,7 @@ import cn.garlelix.workflow.vo.ApproveInfoVO;
 import java.util.List;
 import java.util.Map;
 
-public class WfCommApproveServiceImpl implements WfCommApproveService {
+public class WfCommApproveServiceImpl extends AbstractBaseServiceImpl implements WfCommApproveService {
     WfTraceService wfTraceService;
 
     public WfCommApproveServiceImpl(){

@@ -1,11 +1,12 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfCommission;
 import cn.garlelix.workflow.service.WfCommissionService;
 
 import java.util.Map;
 
-public class WfCommissionServiceImpl implements WfCommissionService {
+public class WfCommissionServiceImpl extends AbstractBaseServiceImpl implements WfCommissionService {
 
     public WfCommissionServiceImpl(){
         throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
@@ -48,4 +49,8 @@ public class WfCommissionServiceImpl implements WfCommissionService {
         throw new Error("Unresolved compilation problems: \n\tdao cannot be resolved\n\tdao cannot be resolved\n");
     }
 
+    @Override
+    public void save(WfCommission commission) {
+        dao.save(commission);
+    }
 }

@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.dao.WfFormDao;
 import cn.garlelix.workflow.entity.WfForm;
 import cn.garlelix.workflow.service.WfFormService;
@@ -7,7 +8,7 @@ import cn.garlelix.workflow.service.WfFormService;
 import java.util.List;
 import java.util.Map;
 
-public class WfFormServiceImpl implements
+public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
         WfFormService {
     private WfFormDao wfFormDao;
 

@@ -1,12 +1,13 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfJumpCondition;
 import cn.garlelix.workflow.service.WfJumpConditionService;
 
 import java.util.List;
 import java.util.Map;
 
-public class WfJumpConditionServiceImpl implements WfJumpConditionService {
+public class WfJumpConditionServiceImpl extends AbstractBaseServiceImpl implements WfJumpConditionService {
 
     public WfJumpConditionServiceImpl(){
         throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");

@@ -1,12 +1,13 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfJumpLimit;
 import cn.garlelix.workflow.service.WfJumpLimitService;
 
 import java.util.List;
 import java.util.Map;
 
-public class WfJumpLimitServiceImpl implements WfJumpLimitService {
+public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements WfJumpLimitService {
 
 	public WfJumpLimitServiceImpl(){
 		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");

@@ -1,12 +1,13 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfParticipator;
 import cn.garlelix.workflow.service.WfParticipatorService;
 
 import java.util.List;
 import java.util.Map;
 
-public class WfParticipatorServiceImpl implements WfParticipatorService {
+public class WfParticipatorServiceImpl extends AbstractBaseServiceImpl implements WfParticipatorService {
 
     public WfParticipatorServiceImpl(){
         throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
@@ -71,4 +72,8 @@ public class WfParticipatorServiceImpl implements WfParticipatorService {
         throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
     }
 
+    @Override
+    public List<WfParticipator> find(String hql, Object... values) {
+        return dao.find(hql, values);
+    }
 }

@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfActivity;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfParticipator;
@@ -15,7 +16,7 @@ import cn.garlelix.workflow.vo.CustomWorkFlowVO;
 import java.util.List;
 import java.util.Map;
 
-public class WfProcessRunServiceImpl implements WfProcessRunService {
+public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements WfProcessRunService {
     private WfWorkflowService wfWorkflowService;
     private WfActivityService activityService;
     private WfParticipatorService participatorService;
@@ -119,5 +120,14 @@ public class WfProcessRunServiceImpl implements WfProcessRunService {
 	}
 	private void ctorActCoord(List<WfActivityRun> activityRuns){
 		throw new Error("Unresolved compilation problem: \n");
+	}
+
+	@Override
+	public WfProcessRun findById(String id) {
+		return (WfProcessRun) dao.findById(id);
+	}
+	@Override
+	public List<WfProcessRun> find(String hql, Object... values) {
+		return dao.find(hql, values);
 	}
 }

@@ -1,12 +1,13 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfTacheForm;
 import cn.garlelix.workflow.service.WfTacheFormService;
 
 import java.util.List;
 import java.util.Map;
 
-public class WfTacheFormServiceImpl implements WfTacheFormService {
+public class WfTacheFormServiceImpl extends AbstractBaseServiceImpl implements WfTacheFormService {
 	public WfTacheFormServiceImpl() {
 		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
 	}

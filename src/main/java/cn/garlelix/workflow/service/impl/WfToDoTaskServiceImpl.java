@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfParticipator;
 import cn.garlelix.workflow.entity.WfParticipatorRun;
@@ -18,7 +19,7 @@ import java.util.Map;
 /**
 *  任务接口实现
 */
-public class WfToDoTaskServiceImpl implements WfToDoTaskService {
+public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements WfToDoTaskService {
 	private WfParticipatorService participatorService;
 	private WfActivityService activityService;
 	private WfActivityRunService activityRunService;
@@ -199,5 +200,14 @@ public class WfToDoTaskServiceImpl implements WfToDoTaskService {
 	public Map getTaskVOListByType(String userId, String type, int page,
 			int rows) {
 		throw new Error("Unresolved compilation problems: \n\tdao cannot be resolved\n\tdao cannot be resolved\n");
+	}
+
+	@Override
+	public WfToDoTask findById(String id) {
+		return (WfToDoTask) dao.findById(id);
+	}
+	@Override
+	public List<WfToDoTask> find(String hql, Object... values) {
+		return dao.find(hql, values);
 	}
 }

@@ -1,10 +1,11 @@
 package cn.garlelix.workflow.service.impl;
 
+import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfTrace;
 import cn.garlelix.workflow.service.WfTraceService;
 
-public class WfTraceServiceImpl implements WfTraceService {
+public class WfTraceServiceImpl extends AbstractBaseServiceImpl implements WfTraceService {
 	public WfTraceServiceImpl() {
 		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tThe method findById(String) is undefined for the type WfActivityRunService\n\tdao cannot be resolved\n");
 	}

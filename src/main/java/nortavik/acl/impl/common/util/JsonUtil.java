@@ -1,8 +1,13 @@
 package nortavik.acl.impl.common.util;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletResponse;
+
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * 向页面输出JSON
@@ -13,6 +18,27 @@ public class JsonUtil {
 		try {
 			response.getWriter().write(json);
 			response.getWriter().flush();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** 输出表格数据：{"total":total,"rows":[...]} */
+	public static void writeDataGridJson2Page(int total, List rows, HttpServletResponse response) {
+		Map<String, Object> grid = new HashMap<String, Object>();
+		grid.put("total", total);
+		grid.put("rows", rows);
+		writeJson2Page(writeObject2Json(grid), response);
+	}
+
+	/** 列表转为JSON数组 */
+	public static String writeList2Json(List list) {
+		return writeObject2Json(list);
+	}
+
+	private static String writeObject2Json(Object value) {
+		try {
+			return new ObjectMapper().writeValueAsString(value);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

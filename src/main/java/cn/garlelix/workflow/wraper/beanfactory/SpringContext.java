@@ -1,0 +1,31 @@
+package cn.garlelix.workflow.wraper.beanfactory;
+
+import org.springframework.beans.BeansException;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.ApplicationContextAware;
+
+/**
+ * Spring 上下文的静态持有者：需在 Spring 配置中声明为 bean，容器启动时注入上下文，
+ * 供不受 Spring 管理的工作流引擎和 Action 通过 ServiceBeanFactory 取 bean。
+ */
+public class SpringContext implements ApplicationContextAware {
+
+	private static ApplicationContext context;
+
+	@Override
+	public void setApplicationContext(ApplicationContext applicationContext) throws BeansException {
+		setContext(applicationContext);
+	}
+
+	private static void setContext(ApplicationContext applicationContext) {
+		context = applicationContext;
+	}
+
+	public static ApplicationContext getContext() {
+		if (context == null) {
+			throw new IllegalStateException("Spring 上下文尚未注入，请在 Spring 配置中声明 "
+					+ SpringContext.class.getName() + " bean");
+		}
+		return context;
+	}
+}
