@@ -179,7 +179,7 @@ public class SysUserDao extends BaseBoDao<SysUser> {
 		} else {
 			sb.append(
 					" select t.usercode,t.username,t.userloginname,t.password,t.sex,t.phonenumber,t.email,t.usertype,t.userstatus,t.birthday,t.creator,t.createadate,"
-							+ "t.isdel,t.deptcode,t.usercollcode,t.usercollname,t.deptname,stuff((select ','+rolename from view_uesrsInfo_role where usercode=t.usercode for xml path('')),1,1,'') rolename from view_uesrsInfo_role t ")
+							+ "t.isdel,t.deptcode,t.usercollcode,t.usercollname,t.deptname,(select string_agg(rolename, ',') from view_uesrsInfo_role where usercode=t.usercode) rolename from view_uesrsInfo_role t ")
 					.append(whereSql)
 					.append(" group by t.usercode,t.username,t.userloginname,t.password,t.sex,t.phonenumber,t.email,t.usertype,t.userstatus,t.birthday,t.creator,t.createadate,t.isdel,t.deptcode,t.usercollcode,t.usercollname,t.deptname ");
 		}
