@@ -131,7 +131,7 @@ public class SysUserAction extends BaseAction {
 		   {
 			   ex.printStackTrace();
 		   }
-		   return null;
+		   return SUCCESS;
 	}
 	
 

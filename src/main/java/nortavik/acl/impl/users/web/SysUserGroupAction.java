@@ -95,7 +95,7 @@ public class SysUserGroupAction extends BaseAction {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		return null;
+		return SUCCESS;
 	}
 
 	@JSON(serialize = false)
@@ -125,7 +125,7 @@ public class SysUserGroupAction extends BaseAction {
 			ex.printStackTrace();
 		}
 
-		return null;
+		return SUCCESS;
 	}
 
 	@JSON(serialize = false)
