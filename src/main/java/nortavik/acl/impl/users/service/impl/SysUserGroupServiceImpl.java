@@ -111,7 +111,7 @@ public class SysUserGroupServiceImpl extends BaseServiceSupport<SysUsergroupDao,
 				}
 			}
 		}
-		return dao.doupdateUsergroup("UPDATE SysUsergroup set isDel=1 where userGroupCode='"+String.valueOf(usergroup.getUserGroupCode()).replace("'", "''")+"'");
+		return dao.doupdateUsergroup("UPDATE SysUsergroup set isDel=1 where userGroupCode=?", usergroup.getUserGroupCode());
 	}
 
 	
