@@ -11,7 +11,7 @@ public class JsonUtil {
 	public static void writeJson2Page(String json, HttpServletResponse response) {
 		response.setContentType("application/json;charset=UTF-8");
 		try {
-			response.getWriter().write(json);
+			response.getWriter().print(json);
 			response.getWriter().flush();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);

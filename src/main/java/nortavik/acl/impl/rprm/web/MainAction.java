@@ -43,6 +43,11 @@ public class MainAction extends BaseAction {
 		Map<String, Object> conds = new HashMap<String, Object>();
 		conds.put("isDel", 0);
 		conds.put("moduleParentCode", null);
+		StringBuilder sb = new StringBuilder("[");
+		sortModelWriteJson(sysModuleService.findSysModuleByhql(conds, null, null), sb);
+		if (sb.length() > 1)
+			sb.deleteCharAt(sb.length() - 1);
+		JsonUtil.writeJson2Page(sb.append("]").toString(), this.response);
 		return null;
 	}
 

@@ -356,7 +356,8 @@ public class ModuleAction extends BaseAction {
 		for (SysModule sysModule : rootModule) {
 			func(sb, sysModule, deep, 0);
 		}
-		sb.deleteCharAt(sb.length() - 1);
+		if (sb.length() > 1)
+			sb.deleteCharAt(sb.length() - 1);
 		sb.append("]");
 		JsonUtil.writeJson2Page(sb.toString(), response);
 		return null;
@@ -432,7 +433,8 @@ public class ModuleAction extends BaseAction {
 			}
 			sb.append("},");
 		}
-		sb.deleteCharAt(sb.length() - 1);
+		if (sb.length() > 1)
+			sb.deleteCharAt(sb.length() - 1);
 		sb.append("]");
 		JsonUtil.writeJson2Page(sb.toString(), response);
 		this.moduleCode=null;
@@ -455,6 +457,7 @@ public class ModuleAction extends BaseAction {
 		if (!isLeaf(sysModule)) {
 			if (currDeep != deep) {
 				Map<String, Object> tempConds = new HashMap<String, Object>();
+				tempConds.put("isDel", 0);
 				tempConds.put("moduleParentCode.moduleCode",
 						sysModule.getModuleCode());
 				List<SysModule> modules = sysModuleService.findSysModuleByhql(
@@ -480,6 +483,7 @@ public class ModuleAction extends BaseAction {
 	 */
 	public Boolean isLeaf(SysModule sysModule) {
 		Map<String, Object> conds = new HashMap<String, Object>();
+		conds.put("isDel", 0);
 		conds.put("moduleParentCode", sysModule.getModuleCode());
 		int count = Integer.parseInt(sysModuleService.getOneValue("count(1)",
 				"T_SYS_MODULE", conds, null).toString());

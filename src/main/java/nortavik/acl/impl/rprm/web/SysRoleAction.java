@@ -118,7 +118,7 @@ public class SysRoleAction extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return null;
+		return SUCCESS;
 	}
 
 	public String findRoleByCondition()
@@ -167,9 +167,6 @@ public class SysRoleAction extends BaseAction {
 			{
 				if((role.getRoleCode()!=null&&!"".equals(role.getRoleCode())))
 				{
-					SysDepartment department=new SysDepartment();
-					department.setDeptCode("bflh1000");
-					role.setDepartment(department);
 					role.setIsDel(0);
 					roleservice.doupdateSysRole(role);
 				}else{

@@ -86,7 +86,7 @@ public class SysRoleGroupAction extends BaseAction {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		return null;
+		return SUCCESS;
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class SysRoleGroupAction extends BaseAction {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		return null;
+		return SUCCESS;
 	}
 
 	/**
