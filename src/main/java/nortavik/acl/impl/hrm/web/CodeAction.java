@@ -333,7 +333,7 @@ public class CodeAction extends BaseAction {
 		String extraWhere = null;
 		extraWhere = "isDel = 0 ";
 		if (strCode != null && !strCode.isEmpty()) {
-			extraWhere = "fullName like '%" + escapeSql(strCode) + "%'";
+			extraWhere += "and fullName like '%" + escapeSql(strCode) + "%'";
 			setCodelist(this.sysCodeService.findSysCodePageByhql(null, extraWhere, orderStr, page, rows));
 			total = Integer.parseInt(this.sysCodeService.getOneValue(
 					"count(1)", "T_SYS_CODE", null, extraWhere).toString());

@@ -506,7 +506,7 @@ public class SysCodeTypeAction extends BaseAction {
 		String codeTypeID = request.getParameter("codeTypeID");
 		if (codeTypeID != null && codeTypeID != "") {
 			setCodeTypeList(sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType ct where ct.codeTypeID='"
-				+ escapeSql(codeTypeID) + "' or ct.parentCodeTypeID.codeTypeID='" + escapeSql(codeTypeID) + "'"));
+				+ escapeSql(codeTypeID) + "' or ct.parentCodeTypeID='" + escapeSql(codeTypeID) + "'"));
 		}
 
 		return "success";
@@ -525,7 +525,7 @@ public class SysCodeTypeAction extends BaseAction {
 		String extraWhere = null;
 		extraWhere = "isDel = 0 ";
 		if (strTypeName != null && strTypeName != "") {
-			extraWhere = "typeName like '%" + escapeSql(strTypeName) + "%'";
+			extraWhere += "and typeName like '%" + escapeSql(strTypeName) + "%'";
 
 			setCodeTypeList(sysCodeTypeService.findSysCodeTypePageByhql(null, extraWhere, orderStr, page,
 				rows));
@@ -533,7 +533,7 @@ public class SysCodeTypeAction extends BaseAction {
 				extraWhere).toString());
 		}
 		else {
-			getAllCodeType();
+			return getAllCodeType();
 		}
 
 		return "success";
@@ -558,7 +558,7 @@ public class SysCodeTypeAction extends BaseAction {
 				}
 				SysCodeType tempPrevious = sysCodeTypeService.findSysCodeTypeByid(strcodeTypeID);
 				setCodeTypeList(sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType ct where ct.codeTypeID='"
-					+ tempPrevious + "' or ct.parentCodeTypeID.codeTypeID='" + tempPrevious + "'"));
+					+ tempPrevious.getCodeTypeID() + "' or ct.parentCodeTypeID='" + tempPrevious.getCodeTypeID() + "'"));
 			}
 		}
 		catch (Exception e) {
