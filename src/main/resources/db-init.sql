@@ -12,17 +12,19 @@ SELECT u.usercode, u.username, u.userloginname, u.password, u.sex, u.phonenumber
   LEFT JOIN t_sys_role r ON ur.rolecode = r.rolecode
 /;
 
--- 部门及其全部下级部门
+-- 部门及其全部下级部门（列序与层级从0起同 DepartmentUserAction 所读）
+DROP FUNCTION IF EXISTS fun_getDepartTree(varchar)
+/;
 CREATE OR REPLACE FUNCTION fun_getDepartTree(p_deptcode varchar)
-RETURNS TABLE (departSysCode varchar, departName varchar, departParentSysCode varchar, dLevel integer) AS $$
+RETURNS TABLE (departSysCode varchar, departParentSysCode varchar, departName varchar, dLevel integer) AS $$
 	WITH RECURSIVE tree AS (
-		SELECT d.deptcode, d.deptname, d.parentcode, 1 AS lvl
+		SELECT d.deptcode, d.deptname, d.parentcode, 0 AS lvl
 		  FROM t_sys_department d WHERE d.deptcode = p_deptcode AND coalesce(d.isdel, 0) = 0
 		UNION ALL
 		SELECT c.deptcode, c.deptname, c.parentcode, t.lvl + 1
 		  FROM t_sys_department c JOIN tree t ON c.parentcode = t.deptcode WHERE coalesce(c.isdel, 0) = 0
 	)
-	SELECT deptcode, deptname, parentcode, lvl FROM tree
+	SELECT deptcode, parentcode, deptname, lvl FROM tree
 $$ LANGUAGE sql STABLE
 /;
 

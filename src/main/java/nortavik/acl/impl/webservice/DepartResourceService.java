@@ -134,6 +134,7 @@ public class DepartResourceService {
 	@JSON(serialize = false)
 	private void getChildDepart(final SysDepartment depart,
 			final SysDepartmentService departService) {
+		if (departList.contains(depart)) return; // 直接下级已随上级递归加入
 		final String strChildHql = " from SysDepartment where parentCode."
 				+ "deptCode" + "=?";
 		final List<SysDepartment> childList = departService

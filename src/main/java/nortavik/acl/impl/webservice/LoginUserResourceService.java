@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
 import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
@@ -47,6 +48,8 @@ public class LoginUserResourceService {
 
 	@Context
 	ServletContext context;
+	@Context
+	HttpServletRequest request; // 登录用户在会话的 "user" 中
 	@QueryParam("username")
 	String strUserName;
 	@QueryParam("password")
@@ -73,8 +76,8 @@ public class LoginUserResourceService {
 			final SysUserService userService = (SysUserService) webcontext
 					.getBean("users.sysUserServiceFacade");
 			final Map<String, Object> loginMap = new HashMap<String, Object>();
-			final SysUser loginUser = (SysUser) context
-					.getAttribute("loginUser");
+			final SysUser loginUser = (SysUser) request.getSession()
+					.getAttribute("user");
 			if (loginUser != null) {
 				final Map<String, Object> conds = new HashMap<String, Object>();
 				conds.put("userCode", loginUser.getUserCode());
@@ -278,8 +281,8 @@ public class LoginUserResourceService {
 					.getRequiredWebApplicationContext(context);
 			final SysUserService userService = (SysUserService) webcontext
 					.getBean("users.sysUserServiceFacade");
-			final SysUser loginUser = (SysUser) context
-					.getAttribute("loginUser");
+			final SysUser loginUser = (SysUser) request.getSession()
+					.getAttribute("user");
 			List<SysDepartment> departmentlist = null;
 			if (loginUser != null) {
 				departmentlist = userService.getUserAllDepart(loginUser);

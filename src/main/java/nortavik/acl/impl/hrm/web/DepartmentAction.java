@@ -496,7 +496,6 @@ public class DepartmentAction extends BaseAction {
 			int rowTotal = Integer.parseInt(sysDepartmentService.getOneValue(
 					"count(1)" ,"T_SYS_DEPTUSER",null,extraWhere).toString());
 			JsonUtil.writeJson2Page(deptUserList2Json(deptUserList,rowTotal), response);
-			JsonUtil.writeJson2Page("{\"success\":\"true\"}", response);// 返回true
 		} catch (Exception e) {
 			JsonUtil.writeJson2Page("{\"success\":\"false\"}", response);// 返回false
 		}

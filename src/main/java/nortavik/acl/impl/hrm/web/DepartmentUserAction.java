@@ -97,7 +97,7 @@ public class DepartmentUserAction extends BaseAction {
 			List<SysDepartment> departments = sysDepartmentService
 					.findSysDepartmentPageByhql(null, page, rows, strWhere,
 							orderStr);
-			total = (Integer) sysDepartmentService.getOneValue("count(1)",
+			total = (Number) sysDepartmentService.getOneValue("count(1)",
 					"T_SYS_DEPARTMENT", null, strWhere);
 			JsonUtil.writeJson2Page(departmentList2Json(departments), response);
 		} catch (Exception e) {

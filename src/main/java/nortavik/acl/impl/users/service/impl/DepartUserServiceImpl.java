@@ -20,13 +20,13 @@ public class DepartUserServiceImpl extends
 		String where=QueryCondUtil.BuildWhere(conds, extWhere, null); 
 		String sql=new StringBuilder("from  T_SYS_USER u ")
 		 .append("  inner join")
-		 .append(" (select * from [fun_getDepartTree](")
+		 .append(" (select * from fun_getDepartTree(")
 		 .append("'")
 		 .append(String.valueOf(sysCode).replace("'", "''"))//所属部门 编号
 		 .append("')) d on u.DeptCode = d.departSysCode ")
 		 .append(where).toString();
 		Map resMap=new HashMap();
-		String querysql=new StringBuilder("select u.UserCode as userCode,u.UserName as userName,u.Sex as sex ,u.UserStatus as userStatus ").append(sql).toString();
+		String querysql=new StringBuilder("select u.UserCode as \"userCode\",u.UserName as \"userName\",u.Sex as sex ,u.UserStatus as \"userStatus\" ").append(sql).toString();
 		String countql=new StringBuilder("select count(u.UserCode) ").append(sql).toString();;
 		List list=dao.execSql( page,  rows, querysql,SysUser.class);
 		Object total=dao.executeScaler(countql);
@@ -63,10 +63,10 @@ public class DepartUserServiceImpl extends
 	@Override
 	public List getUserBydepartmentNoPage(String deptCode) {
 
-		String sql=new StringBuilder("select u.UserCode as userCode,u.UserName as userName,u.Sex as sex ,u.UserStatus as userStatus")
+		String sql=new StringBuilder("select u.UserCode as \"userCode\",u.UserName as \"userName\",u.Sex as sex ,u.UserStatus as \"userStatus\"")
 		.append(" from  T_SYS_USER u")
 		.append(" inner join")
-		.append(" (select * from [fun_getDepartTree](")
+		.append(" (select * from fun_getDepartTree(")
 		.append("'")
 		.append(String.valueOf(deptCode).replace("'", "''"))//所属部门 编号
 		.append("')) d on u.DeptCode = d.departSysCode")
