@@ -92,10 +92,10 @@ public class WfActivity extends BaseBusinessObject implements
 	@Column(name = "COUNTERSIGN_PERCENT")
 	private Double countersignPercent = 0D;
 
-	@Column(name = "")
+	@Column(name = "IMGX")
 	private Double imgX = 0D;
 
-	@Column(name = "IMGX")
+	@Column(name = "IMGY")
 	private Double imgY = 0D;
 
 	@Column(name = "IMGWEIGHT")

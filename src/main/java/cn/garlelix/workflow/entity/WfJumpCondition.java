@@ -6,14 +6,18 @@ import nortavik.core.concept.impl.BaseBusinessObject;
 import java.io.Serializable;
 
 import javax.persistence.Column;
+import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.Table;
 
 import org.hibernate.annotations.GenericGenerator;
 
+@Entity(name="WfJumpCondition")
+@Table(name="T_WF_JUMPCONDITION")
 public class WfJumpCondition extends BaseBusinessObject implements PersistenceObject,Serializable{
 
 	@Id

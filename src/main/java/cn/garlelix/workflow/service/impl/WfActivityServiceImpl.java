@@ -7,8 +7,11 @@ import cn.garlelix.workflow.dao.WfJumpLimitDao;
 import cn.garlelix.workflow.dao.WfParticipatorDao;
 import cn.garlelix.workflow.entity.WfActivity;
 import cn.garlelix.workflow.entity.WfActivityworkTab;
+import cn.garlelix.workflow.entity.WfJumpLimit;
 import cn.garlelix.workflow.service.WfActivityService;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,99 +26,122 @@ public class WfActivityServiceImpl extends AbstractBaseServiceImpl implements Wf
     private WfParticipatorDao participatorDao;
 
     public WfActivityServiceImpl() {
-        throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved or is not a field\n\tThe method updateWfActivityByHql(String, Object[]) in the type WfActivityDao is not applicable for the arguments (String, String, Integer)\n\tThe method updateWfActivityByHql(String, Object[]) in the type WfActivityDao is not applicable for the arguments (String, String)\n\tThe method findWfJumpLimitByHql(String, Object[]) in the type WfJumpLimitDao is not applicable for the arguments (String, String)\n\tThe method findWfActivityformByHql(String, Object[]) in the type WfActivityworkTabDao is not applicable for the arguments (String, String)\n\tThe method findWfParticipatorByHql(String, Object[]) in the type WfParticipatorDao is not applicable for the arguments (String, String)\n");
     }
 
     public WfActivityworkTabDao getActivityformdao() {
-        throw new Error("Unresolved compilation problem: \n");
+        return activityformdao;
     }
 
     public void setActivityformdao(WfActivityworkTabDao activityformdao) {
-        throw new Error("Unresolved compilation problem: \n");
+        this.activityformdao = activityformdao;
     }
 
     public WfParticipatorDao getParticipatorDao() {
-        throw new Error("Unresolved compilation problem: \n");
+        return participatorDao;
     }
 
     public void setParticipatorDao(WfParticipatorDao participatorDao) {
-        throw new Error("Unresolved compilation problem: \n");
+        this.participatorDao = participatorDao;
     }
 
     public WfJumpLimitDao getJumplimitdao() {
-        throw new Error("Unresolved compilation problem: \n");
+        return jumplimitdao;
     }
 
     public void setJumplimitdao(WfJumpLimitDao jumplimitdao) {
-        throw new Error("Unresolved compilation problem: \n");
+        this.jumplimitdao = jumplimitdao;
     }
 
     public WfActivityDao getActivitydao() {
-        throw new Error("Unresolved compilation problem: \n");
+        return activitydao;
     }
 
     public void setActivitydao(WfActivityDao activitydao) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved or is not a field\n");
+        this.activitydao = activitydao;
+        this.dao = activitydao;
     }
 
     @Override
     public void doSaveWfActivity(final WfActivity activity) {
-        throw new Error("Unresolved compilation problem: \n");
+        activitydao.doSaveWfActivity(activity);
     }
 
     @Override
     public void doUpdateWfActivity(WfActivity activity) {
-        throw new Error("Unresolved compilation problem: \n");
+        activitydao.doUpdateWfActivity(activity);
     }
 
     @Override
     public void doDeleteWfActvity(WfActivity activity) {
-        throw new Error("Unresolved compilation problems: \n\tThe method updateWfActivityByHql(String, Object[]) in the type WfActivityDao is not applicable for the arguments (String, String, Integer)\n\tThe method updateWfActivityByHql(String, Object[]) in the type WfActivityDao is not applicable for the arguments (String, String)\n");
+        // 后续活动顺序前移，再删除活动
+        activitydao.updateWfActivityByHql("update WfActivity set activityOrder = activityOrder - 1 where workFlow.workflowId = ? and activityOrder > ?",
+                activity.getWorkFlow().getWorkflowId(), activity.getActivityOrder());
+        activitydao.updateWfActivityByHql("delete WfActivity where activityId = ?", activity.getActivityId());
     }
 
     @Override
     public int doUpdateWfActivityByHql(String hql, Object... values) {
-        throw new Error("Unresolved compilation problem: \n");
+        return activitydao.updateWfActivityByHql(hql, values);
     }
 
     @Override
     public List<WfActivity> findWfActivityByHql(Map params, String orderBy, String order) {
-        throw new Error("Unresolved compilation problem: \n");
+        return activitydao.find(params, orderBy, order);
     }
 
     @Override
     public WfActivity findWfActivityByid(String id) {
-        throw new Error("Unresolved compilation problem: \n");
+        return activitydao.findWfActivityByid(id);
     }
 
     @Override
     public List<WfActivity> findWfActivityPageByHql(Map params, int rowStartIdx, int rowCount,
             String orderBy, String order) {
-        throw new Error("Unresolved compilation problem: \n");
+        return activitydao.findListpages(params, rowStartIdx, rowCount, orderBy, order);
     }
 
     @Override
     public Object returnAggregationFunValue(String aggregationFun, Map params, String field, String fun) {
-        throw new Error("Unresolved compilation problem: \n");
+        return activitydao.getResObject(aggregationFun, params, field);
     }
 
     private String BuildWhere(Map<String, Object> params, String order, String field) {
-        throw new Error("Unresolved compilation problem: \n");
+        if (params == null || params.isEmpty()) {
+            return "";
+        }
+        StringBuffer sWhere = new StringBuffer(" where");
+        for (String key : params.keySet()) {
+            sWhere.append(" " + order + "." + key + " = :" + key + " and");
+        }
+        sWhere.setLength(sWhere.length() - " and".length());
+        if (field != null && field.length() > 0) {
+            sWhere.append(" order by " + field);
+        }
+        return sWhere.toString();
     }
 
     @Override
     public List<WfActivity> findJumpActivityByactivityid(String activityid) {
-        throw new Error("Unresolved compilation problem: \n\tThe method findWfJumpLimitByHql(String, Object[]) in the type WfJumpLimitDao is not applicable for the arguments (String, String)\n");
+        List<WfActivity> activityList = new ArrayList<WfActivity>();
+        for (WfJumpLimit limit : jumplimitdao.findWfJumpLimitByHql("from WfJumpLimit where limitactivityId = ?", activityid)) {
+            activityList.add(limit.getJumpactivity());
+        }
+        return activityList;
     }
 
     @Override
     public List<WfActivityworkTab> findWorkTabByactivityid(String activityid) {
-        throw new Error("Unresolved compilation problem: \n\tThe method findWfActivityformByHql(String, Object[]) in the type WfActivityworkTabDao is not applicable for the arguments (String, String)\n");
+        return activityformdao.findWfActivityformByHql("from WfActivityworkTab where activity.activityId = ?", activityid);
     }
 
     @Override
     public Map<String, Object> getCountersignInfoByactivityid(String activityid) {
-        throw new Error("Unresolved compilation problem: \n\tThe method findWfParticipatorByHql(String, Object[]) in the type WfParticipatorDao is not applicable for the arguments (String, String)\n");
+        Map<String, Object> countersign = new HashMap<String, Object>();
+        WfActivity activity = activitydao.findWfActivityByid(activityid);
+        countersign.put("isCountersign", activity == null ? null : activity.getIsCountersign());
+        countersign.put("countersignPercent", activity == null ? null : activity.getCountersignPercent());
+        countersign.put("participators", participatorDao.findWfParticipatorByHql("from WfParticipator where activityId.activityId = ?", activityid));
+        return countersign;
     }
 
     @Override

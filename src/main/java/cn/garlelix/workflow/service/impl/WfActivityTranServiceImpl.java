@@ -10,7 +10,6 @@ import java.util.Map;
 public class WfActivityTranServiceImpl extends AbstractBaseServiceImpl implements WfActivityTranService {
 
 	public WfActivityTranServiceImpl(){
-		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
 	}
 	
 	/* (non-Javadoc)
@@ -18,7 +17,7 @@ public class WfActivityTranServiceImpl extends AbstractBaseServiceImpl implement
 	 */
 	@Override
 	public void deleteWfActivityTran(WfActivityTran tran) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.delete(tran);
 	}
 
 	/* (non-Javadoc)
@@ -26,7 +25,7 @@ public class WfActivityTranServiceImpl extends AbstractBaseServiceImpl implement
 	 */
 	@Override
 	public void deleteWfActivityTran(List<WfActivityTran> trans) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.delete(trans);
 	}
 
 	/* (non-Javadoc)
@@ -34,7 +33,7 @@ public class WfActivityTranServiceImpl extends AbstractBaseServiceImpl implement
 	 */
 	@Override
 	public List<WfActivityTran> findWfActivityTranByHql(Map map, String where, String orderBy) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.find(map, where, orderBy);
 	}
 
 	/* (non-Javadoc)
@@ -42,7 +41,7 @@ public class WfActivityTranServiceImpl extends AbstractBaseServiceImpl implement
 	 */
 	@Override
 	public List<WfActivityTran> findWfActivityTranPageByHql(Map map, String where, String orderBy, int pageNo, int pageSize) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.findListpages(map, where, orderBy, pageNo, pageSize);
 	}
 
 	/* (non-Javadoc)
@@ -50,7 +49,7 @@ public class WfActivityTranServiceImpl extends AbstractBaseServiceImpl implement
 	 */
 	@Override
 	public Object returnAggregationFunValue(String aggFun, Map map, String where) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.getResObject(aggFun, map, where);
 	}
 
 	/* (non-Javadoc)
@@ -58,7 +57,7 @@ public class WfActivityTranServiceImpl extends AbstractBaseServiceImpl implement
 	 */
 	@Override
 	public void saveWfActivityTran(WfActivityTran tran) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.save(tran);
 	}
 
 	/* (non-Javadoc)
@@ -66,7 +65,7 @@ public class WfActivityTranServiceImpl extends AbstractBaseServiceImpl implement
 	 */
 	@Override
 	public void updateWfActivityTran(WfActivityTran tran) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.update(tran);
 	}
 
 	/* (non-Javadoc)
@@ -74,7 +73,8 @@ public class WfActivityTranServiceImpl extends AbstractBaseServiceImpl implement
 	 */
 	@Override
 	public int forbiddenOrStartActTran(String actTranSysCode, Boolean isforbidden) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		// 0为禁用，1为启用
+		return dao.update("update WfActivityTran set tranState = ? where tranSysCode = ?", isforbidden ? 0 : 1, actTranSysCode);
 	}
 	
 }

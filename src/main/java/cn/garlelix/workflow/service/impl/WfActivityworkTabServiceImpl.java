@@ -13,35 +13,35 @@ public class WfActivityworkTabServiceImpl extends AbstractBaseServiceImpl implem
 	private WfActivityworkTabDao activityformdao;
 
 	public WfActivityworkTabServiceImpl(){
-		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tThe method updateWfActivityFormByHql(String, Object[]) in the type WfActivityworkTabDao is not applicable for the arguments (String, String)\n\tThe method findWfActivityformByHql(String, Object[]) in the type WfActivityworkTabDao is not applicable for the arguments (String)\n");
 	}
 
 	public WfActivityworkTabDao getActivityformdao() {
-		throw new Error("Unresolved compilation problem: \n");
+		return activityformdao;
 	}
 
 	public void setActivityformdao(WfActivityworkTabDao activityformdao) {
-		throw new Error("Unresolved compilation problem: \n");
+		this.activityformdao = activityformdao;
 	}
 
 	@Override
 	public void saveWfActivityForm(WfActivityworkTab activityForm) {
-		throw new Error("Unresolved compilation problem: \n");
+		activityformdao.saveWfActivityForm(activityForm);
 	}
 
 	@Override
 	public int updateWfActivityFormBycondition(String where, String newvalue) {
-		throw new Error("Unresolved compilation problem: \n\tThe method updateWfActivityFormByHql(String, Object[]) in the type WfActivityworkTabDao is not applicable for the arguments (String, String)\n");
+		// 删除活动（或标准活动）的工作页签
+		return activityformdao.updateWfActivityFormByHql("delete WfActivityworkTab where activity.activityId = ? or standardActivityId = ?", where, where);
 	}
 
 	@Override
 	public List<WfForm> findWfActivityFormbyAcitvityid(String activityId) {
-		throw new Error("Unresolved compilation problem: \n");
+		return (List) activityformdao.findWfActivityformByHql("select f from WfForm f, WfActivityworkTab t where t.activity.activityId = ? and f.formUrl = t.worktabContent", activityId);
 	}
 	
 	@Override
 	public List<WfActivityworkTab> findwfActivityFormBycondition(Map map, String where, String orderBy) {
-		throw new Error("Unresolved compilation problem: \n\tThe method findWfActivityformByHql(String, Object[]) in the type WfActivityworkTabDao is not applicable for the arguments (String)\n");
+		return activityformdao.find(map, where, orderBy);
 	}
 
 }

@@ -1,6 +1,7 @@
 package cn.garlelix.workflow.service.impl;
 
 import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
+import cn.garlelix.workflow.dao.WfCommApproveDao;
 import cn.garlelix.workflow.entity.WfTrace;
 import cn.garlelix.workflow.service.WfCommApproveService;
 import cn.garlelix.workflow.service.WfTraceService;
@@ -13,23 +14,23 @@ public class WfCommApproveServiceImpl extends AbstractBaseServiceImpl implements
     WfTraceService wfTraceService;
 
     public WfCommApproveServiceImpl(){
-        throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
     }
 
     public void setWfTraceService(WfTraceService wfTraceService) {
-        throw new Error("Unresolved compilation problem: \n");
+        this.wfTraceService = wfTraceService;
     }
 
     @Override
     @Deprecated
     public void saveApproveInfo(WfTrace wfTrace, String processId, String commId, Map dataMap){
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        wfTrace.setUserSysCode(commId);
+        dao.update(wfTrace);
     }
 
 
     @Override
     public void saveApproveInfo(String processId, String commId, String userId, Map dataMap) {
-        throw new Error("Unresolved compilation problem: \n");
+        saveApproveInfo(wfTraceService.getCurrActivityTrace(processId), processId, commId, userId, dataMap);
     }
 
     /* (non-Javadoc)
@@ -37,7 +38,11 @@ public class WfCommApproveServiceImpl extends AbstractBaseServiceImpl implements
      */
     @Override
     public List<ApproveInfoVO> getApproveInfoVO(String processId) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        // 审批信息即流程环节跟踪记录
+        String sql = "select t.ACT_NAME as \"actName\", t.USER_SYS_CODE as \"userSysCode\", t.USER_NAME as \"userName\","
+                + " t.START_DATE as \"startDate\", t.END_DATE as \"endDate\", t.TRACE_REMARK as \"traceRemark\""
+                + " from T_WF_TRACE t where t.PROC_SYS_CODE = '" + String.valueOf(processId).replace("'", "''") + "' order by t.START_DATE";
+        return ((WfCommApproveDao) dao).execSql2Class(sql, ApproveInfoVO.class);
     }
 
     /* (non-Javadoc)
@@ -45,7 +50,12 @@ public class WfCommApproveServiceImpl extends AbstractBaseServiceImpl implements
      */
     @Override
     public void saveApproveInfo(WfTrace wfTrace, String processId,String commId,String userId, Map dataMap) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        // 在当前环节跟踪上记录办理人
+        if (wfTrace != null) {
+            wfTrace.setUserSysCode(commId);
+            wfTrace.setUserName(userId);
+            dao.update(wfTrace);
+        }
     }
 
 }

@@ -4,17 +4,22 @@ import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfCommission;
 import cn.garlelix.workflow.service.WfCommissionService;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class WfCommissionServiceImpl extends AbstractBaseServiceImpl implements WfCommissionService {
 
     public WfCommissionServiceImpl(){
-        throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
     }
 
     @Override
     public Map getWfCommissionByUserSysCode(String userId, int iPage,int iPageSize) {
-        throw new Error("Unresolved compilation problems: \n\tdao cannot be resolved\n\tdao cannot be resolved\n");
+        Map<String, Object> condition = new HashMap<String, Object>();
+        condition.put("grantorSysCode", userId);
+        Map<String, Object> result = new HashMap<String, Object>();
+        result.put("total", dao.getResObject("count(*)", condition, null));
+        result.put("rows", dao.findListpages(condition, iPage, iPageSize, null, "startDate desc"));
+        return result;
     }
 
     /* (non-Javadoc)
@@ -22,7 +27,8 @@ public class WfCommissionServiceImpl extends AbstractBaseServiceImpl implements 
      */
     @Override
     public Boolean updateWfCommission(WfCommission commission) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        dao.update(commission);
+        return true;
     }
 
     /* (non-Javadoc)
@@ -30,7 +36,10 @@ public class WfCommissionServiceImpl extends AbstractBaseServiceImpl implements 
      */
     @Override
     public Boolean enableWfCommission(String sysCode) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        for (String id : sysCode.split(",")) {
+            dao.update("update WfCommission set commissionState = 1 where commissionSysCode = ?", id);
+        }
+        return true;
     }
 
     /* (non-Javadoc)
@@ -38,7 +47,10 @@ public class WfCommissionServiceImpl extends AbstractBaseServiceImpl implements 
      */
     @Override
     public Boolean disableWfCommission(String sysCode) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        for (String id : sysCode.split(",")) {
+            dao.update("update WfCommission set commissionState = 0 where commissionSysCode = ?", id);
+        }
+        return true;
     }
 
     /* (non-Javadoc)
@@ -46,7 +58,10 @@ public class WfCommissionServiceImpl extends AbstractBaseServiceImpl implements 
      */
     @Override
     public Map findWfCommission(String where, String condition, int pageNo, int pageSize) {
-        throw new Error("Unresolved compilation problems: \n\tdao cannot be resolved\n\tdao cannot be resolved\n");
+        Map<String, Object> result = new HashMap<String, Object>();
+        result.put("total", dao.getResObject("count(*)", null, where));
+        result.put("rows", dao.findListpages(null, pageNo, pageSize, where, condition));
+        return result;
     }
 
     @Override

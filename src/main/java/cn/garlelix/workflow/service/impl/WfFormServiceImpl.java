@@ -13,15 +13,14 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
     private WfFormDao wfFormDao;
 
     public WfFormServiceImpl() {
-        throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tThe method updateWfFormById(String, Object[]) in the type WfFormDao is not applicable for the arguments (String, String)\n");
     }
 
     public WfFormDao getWfFormDao() {
-        throw new Error("Unresolved compilation problem: \n");
+        return wfFormDao;
     }
 
     public void setWfFormDao(WfFormDao wfFormDao) {
-        throw new Error("Unresolved compilation problem: \n");
+        this.wfFormDao = wfFormDao;
     }
 
     /* (non-Javadoc)
@@ -29,7 +28,7 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
      */
     @Override
     public void saveWfForm(WfForm form) {
-        throw new Error("Unresolved compilation problem: \n");
+        wfFormDao.saveWfForm(form);
     }
 
     /* (non-Javadoc)
@@ -37,7 +36,7 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
      */
     @Override
     public void deleteWfForm(WfForm form) {
-        throw new Error("Unresolved compilation problem: \n");
+        wfFormDao.deleteWfForm(form);
     }
 
     /* (non-Javadoc)
@@ -45,7 +44,7 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
      */
     @Override
     public void deleteWfFormById(String sysCode) {
-        throw new Error("Unresolved compilation problem: \n");
+        wfFormDao.deleteWfFormById(sysCode);
     }
 
     /* (non-Javadoc)
@@ -53,7 +52,7 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
      */
     @Override
     public void updateWfForm(WfForm form) {
-        throw new Error("Unresolved compilation problem: \n");
+        wfFormDao.updateWfForm(form);
     }
 
     /* (non-Javadoc)
@@ -61,7 +60,7 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
      */
     @Override
     public WfForm findWfFormById(String sysCode) {
-        throw new Error("Unresolved compilation problem: \n");
+        return wfFormDao.findWfFormById(sysCode);
     }
 
     /* (non-Javadoc)
@@ -69,7 +68,7 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
      */
     @Override
     public List<WfForm> findWfFormPageByHql(Map map, int pageNo, int pageSize, String where, String condition) {
-        throw new Error("Unresolved compilation problem: \n");
+        return wfFormDao.findListpages(map, pageNo, pageSize, where, condition);
     }
 
     /* (non-Javadoc)
@@ -77,7 +76,7 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
      */
     @Override
     public List<WfForm> findWfFormByHql(Map map, String where, String condition) {
-        throw new Error("Unresolved compilation problem: \n");
+        return wfFormDao.find(map, where, condition);
     }
 
     /* (non-Javadoc)
@@ -85,11 +84,22 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
      */
     @Override
     public Object returnAggregationFunValue(String aggFunName, Map map, String where, String condition) {
-        throw new Error("Unresolved compilation problem: \n");
+        return wfFormDao.getResObject(aggFunName, map, where);
     }
 
     private String BuildWhere(Map<String, Object> map, String where, String condition) {
-        throw new Error("Unresolved compilation problem: \n");
+        if (map == null || map.isEmpty()) {
+            return "";
+        }
+        StringBuffer sWhere = new StringBuffer(" where");
+        for (String key : map.keySet()) {
+            sWhere.append(" " + where + "." + key + " = :" + key + " and");
+        }
+        sWhere.setLength(sWhere.length() - " and".length());
+        if (condition != null && condition.length() > 0) {
+            sWhere.append(" order by " + condition);
+        }
+        return sWhere.toString();
     }
 
     /* (non-Javadoc)
@@ -97,6 +107,6 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
      */
     @Override
     public void updateWfFormById(String sysFormCode, int formLength) {
-        throw new Error("Unresolved compilation problem: \n\tThe method updateWfFormById(String, Object[]) in the type WfFormDao is not applicable for the arguments (String, String)\n");
+        wfFormDao.updateWfFormById("update WfForm set formState = " + formLength + " where formId = ?", sysFormCode);
     }
 }

@@ -10,7 +10,6 @@ import java.util.Map;
 public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements WfJumpLimitService {
 
 	public WfJumpLimitServiceImpl(){
-		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
 	}
 	
 	/* (non-Javadoc)
@@ -18,7 +17,7 @@ public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements W
 	 */
 	@Override
 	public void saveWfJumpLimit(WfJumpLimit limit) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.save(limit);
 	}
 
 	/* (non-Javadoc)
@@ -26,7 +25,7 @@ public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements W
 	 */
 	@Override
 	public void saveWfJumpLimit(List<WfJumpLimit> limits) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.save(limits);
 	}
 
 	/* (non-Javadoc)
@@ -34,7 +33,7 @@ public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements W
 	 */
 	@Override
 	public void updateWfJumpLimit(WfJumpLimit limit) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.update(limit);
 	}
 
 	/* (non-Javadoc)
@@ -42,7 +41,7 @@ public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements W
 	 */
 	@Override
 	public void updateWfJumpLimitByHql(String hql, Object... handler) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.update(hql, handler);
 	}
 
 	/* (non-Javadoc)
@@ -50,7 +49,7 @@ public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements W
 	 */
 	@Override
 	public void deleteWfJumpLimit(WfJumpLimit limit) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.delete(limit);
 	}
 
 	/* (non-Javadoc)
@@ -58,7 +57,7 @@ public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements W
 	 */
 	@Override
 	public void deleteWfJumpLimit(List<WfJumpLimit> limits) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.delete(limits);
 	}
 
 	/* (non-Javadoc)
@@ -66,7 +65,7 @@ public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements W
 	 */
 	@Override
 	public List<WfJumpLimit> findWfJumpLimitByHql(Map map, String where, String orderBy) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.find(map, where, orderBy);
 	}
 
 	/* (non-Javadoc)
@@ -74,7 +73,7 @@ public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements W
 	 */
 	@Override
 	public List<WfJumpLimit> findWfJumpLimitPageByHql(Map map, String where, String orderBy, int pageNo, int pageSize) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.findListpages(map, where, orderBy, pageNo, pageSize);
 	}
 
 	/* (non-Javadoc)
@@ -82,7 +81,7 @@ public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements W
 	 */
 	@Override
 	public Object returnAggregationFunValue(String aggFunStr, Map map, String where) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.getResObject(aggFunStr, map, where);
 	}
 
 }

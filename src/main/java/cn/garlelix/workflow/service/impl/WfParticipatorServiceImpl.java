@@ -10,47 +10,46 @@ import java.util.Map;
 public class WfParticipatorServiceImpl extends AbstractBaseServiceImpl implements WfParticipatorService {
 
     public WfParticipatorServiceImpl(){
-        throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
     }
     @Override
     public void saveWfParticipator(WfParticipator pitor) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        dao.save(pitor);
     }
 
     @Override
     public void saveWfParticipator(List<WfParticipator> pitors) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        dao.save(pitors);
     }
 
     @Override
     public void updateWfParticipator(WfParticipator pitor) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        dao.update(pitor);
     }
 
     @Override
     public void updateWfParticipatorByHql(String hql, Object... handler) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        dao.update(hql, handler);
     }
 
     @Override
     public void deleteWfParticipator(WfParticipator pitor) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        dao.delete(pitor);
     }
 
     @Override
     public void deleteWfParticipator(List<WfParticipator> pitors) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        dao.delete(pitors);
     }
 
     @Override
     public List<WfParticipator> findWfParticipatorByHql(String hql,
                                                         Object... handler) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        return dao.find(hql, handler);
     }
 
     @Override
     public List<WfParticipator> findWfParticipatorByHql(Map map, String where, String orderBy) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        return dao.find(map, where, orderBy);
     }
 
 	/* (non-Javadoc)
@@ -59,17 +58,17 @@ public class WfParticipatorServiceImpl extends AbstractBaseServiceImpl implement
     @Override
     public List<WfParticipator> findWfParticipatorPageByHql(String hql,
                                                             int fristResult, int maxresult) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        return dao.findListpages(hql, fristResult, maxresult);
     }
 
     @Override
     public List<WfParticipator> findWfParticipatorPageByHql(Map map, String where, String orderBy, int fristResult, int maxresult) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        return dao.findListpages(map, where, orderBy, fristResult, maxresult);
     }
 
     @Override
     public Object returnAggregationFunValue(String aggFunName, Map map, String where) {
-        throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+        return dao.getResObject(aggFunName, map, where);
     }
 
     @Override

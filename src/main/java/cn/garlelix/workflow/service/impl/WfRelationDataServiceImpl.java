@@ -9,68 +9,67 @@ import java.util.Map;
 
 public class WfRelationDataServiceImpl extends AbstractBaseServiceImpl implements WfRelationDataService {
 	public WfRelationDataServiceImpl() {
-		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
 	}
 
 	@Override
 	public void deletewfRelationData(WfRelationData data) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.delete(data);
 	}
 	
 	@Override
 	public void deletewfRelationData(List<WfRelationData> dataList) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.delete(dataList);
 	}
 	
 	@Override
 	public List<WfRelationData> findWfRelationDataByHql(String hql,
 			Object... params) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.find(hql, params);
 	}
 	
 	@Override
 	public List<WfRelationData> findWfRelationDataByHql(Map params,
 			String hql, String filter) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.find(params, hql, filter);
 	}
 	
 	@Override
 	public List<WfRelationData> findWfRelationDataPageByHql(String hql,
 			int pageNo, int pageSize) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.findListpages(hql, pageNo, pageSize);
 	}
 	
 	@Override
 	public List<WfRelationData> findWfRelationDataPageByHql(
 			Map params, String hql, String filter, int pageNo,
 			int pageSize) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.findListpages(params, hql, filter, pageNo, pageSize);
 	}
 	
 	@Override
 	public Object returnAggregationFunValue(String aggregationFunName,
 			Map params, String hql) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.getResObject(aggregationFunName, params, hql);
 	}
 	
 	@Override
 	public void saveWfRelationData(WfRelationData data) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.save(data);
 	}
 	
 	@Override
 	public void saveWfRelationData(List<WfRelationData> dataList) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.save(dataList);
 	}
 	
 	@Override
 	public void updatewfRelationData(WfRelationData data) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.update(data);
 	}
 
 	@Override
 	public void updatewfRelationDataByHql(String hql, Object... params) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.update(hql, params);
 		
 	}
 	

@@ -9,54 +9,53 @@ import java.util.Map;
 
 public class WfTacheFormServiceImpl extends AbstractBaseServiceImpl implements WfTacheFormService {
 	public WfTacheFormServiceImpl() {
-		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
 	}
 	@Override
 	public void saveWfTacheForm(WfTacheForm form) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.save(form);
 	}
 	@Override
 	public void saveWfTacheForm(List<WfTacheForm> forms) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.save(forms);
 	}
 	@Override
 	public void updateWfTacheForm(WfTacheForm form) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.update(form);
 	}
 	@Override
 	public void updateWfTacheFormByHql(String hql, Object... params) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.update(hql, params);
 	}
 	@Override
 	public void deleteWfTacheForm(WfTacheForm form) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.delete(form);
 	}
 	@Override
 	public void deleteWfTacheForm(List<WfTacheForm> forms) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		dao.delete(forms);
 	}
 	@Override
 	public List<WfTacheForm> findWfTacheFormByHql(String hql, Object... params) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.find(hql, params);
 	}
 	@Override
 	public List<WfTacheForm> findWfTacheFormByHql(Map params,
 			String hql, String filter) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.find(params, hql, filter);
 	}
 	@Override
 	public List<WfTacheForm> findWfTacheFormPageByHql(String hql, int pageNo,
 			int pageSize) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.findListpages(hql, pageNo, pageSize);
 	}
 	@Override
 	public List<WfTacheForm> findWfTacheFormPageByHql(Map params,
 			String hql, String filter, int pageNo, int pageSize) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.findListpages(params, hql, filter, pageNo, pageSize);
 	}
 	@Override
 	public Object returnAggregationFunValue(String aggregationFunName,
 			Map params, String hql) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.getResObject(aggregationFunName, params, hql);
 	}
 }

@@ -3,44 +3,72 @@ package cn.garlelix.workflow.service.impl;
 import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfTrace;
+import cn.garlelix.workflow.service.WfActivityRunService;
 import cn.garlelix.workflow.service.WfTraceService;
+import cn.garlelix.workflow.wraper.beanfactory.ServiceBeanFactory;
+
+import java.util.Date;
+import java.util.List;
 
 public class WfTraceServiceImpl extends AbstractBaseServiceImpl implements WfTraceService {
 	public WfTraceServiceImpl() {
-		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tdao cannot be resolved\n\tThe method findById(String) is undefined for the type WfActivityRunService\n\tdao cannot be resolved\n");
 	}
 	/**
 	 * 创建跟踪
 	 */
 	@Override
 	public WfTrace createTrace(WfActivityRun activityRun) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		WfTrace trace = ctorTrace(activityRun);
+		dao.save(trace);
+		return trace;
 	}
 	@Override
 	public WfTrace createInitTrace(WfActivityRun activityRun,String processId, String performerId) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		WfTrace trace = ctorTrace(activityRun);
+		trace.setProcSysCode(processId);
+		trace.setUserSysCode(performerId);
+		dao.save(trace);
+		return trace;
 	}
 	private WfTrace ctorTrace(WfActivityRun activityRun){
-		throw new Error("Unresolved compilation problem: \n");
+		WfTrace trace = new WfTrace();
+		trace.setProcSysCode(activityRun.getProcSysCode());
+		trace.setActRSysCode(activityRun.getActRSysCode());
+		trace.setActSysCode(activityRun.getActSysCodeRef());
+		trace.setActName(activityRun.getActName());
+		trace.setStartDate(new Date());
+		trace.setTraceState(0);
+		return trace;
 	}
    /*
     * 操作完成时更新跟踪表
     */
 	@Override
 	public int completeTrace(WfActivityRun run,String results,String traceId) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.update("update WfTrace set endDate = ?, traceState = 1, traceRemark = ? where traceSysCode = ?", new Date(), results, traceId);
 	}
 	@Override
 	public WfTrace completeTrace(String id,String results,String workComplete){
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		// 完成当前环节的跟踪，记下办理人
+		WfTrace trace = getCurrActivityTrace(id);
+		if (trace != null) {
+		    trace.setEndDate(new Date());
+		    trace.setTraceState(1);
+		    trace.setUserSysCode(results);
+		    trace.setUserName(workComplete);
+		    dao.update(trace);
+		}
+		return trace;
 	}
 	@Override
 	public WfTrace createTrace(String activityRunId) {
-		throw new Error("Unresolved compilation problem: \n\tThe method findById(String) is undefined for the type WfActivityRunService\n");
+		WfActivityRunService activityRunService = (WfActivityRunService) ServiceBeanFactory.getBean("wfActivityRunServiceFacade");
+		return createTrace(activityRunService.findById(activityRunId));
 	}
 	@Override
 	public WfTrace getCurrActivityTrace(String activityRunId) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		List<WfTrace> traces = dao.find("from WfTrace where actRSysCode = ? and traceState = 0", activityRunId);
+		return traces.isEmpty() ? null : traces.get(0);
 
 	}
 
