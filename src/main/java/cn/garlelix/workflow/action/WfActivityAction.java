@@ -265,7 +265,7 @@ public class WfActivityAction  extends BaseAction{
 				sb.append("\",");
 				
 				Map<String, Object> condition = new HashMap<String, Object>();
-				condition.put("activity.activityId", tempactivity.getActivityId());
+				condition.put("standardActivityId", tempactivity.getActivityId());
 				
 				List<WfActivityworkTab> worktablist = activityformService.findwfActivityFormBycondition(condition, null, null);
 				if(worktablist != null && worktablist.size() >0){
@@ -440,8 +440,12 @@ public class WfActivityAction  extends BaseAction{
 			List<WfActivityworkTab> worktablist = activityformService.findwfActivityFormBycondition(condition, null, null);
 			if(worktablist != null && worktablist.size()>0){
 				for (WfActivityworkTab temp : worktablist) {
-					temp.setActivity(tempAct);
-					activityformService.saveWfActivityForm(temp);
+					WfActivityworkTab copyTab = new WfActivityworkTab();
+					copyTab.setWorktabType(temp.getWorktabType());
+					copyTab.setWorktabName(temp.getWorktabName());
+					copyTab.setWorktabContent(temp.getWorktabContent());
+					copyTab.setActivity(tempAct);
+					activityformService.saveWfActivityForm(copyTab);
 				}
 				
 			}
@@ -495,8 +499,12 @@ public class WfActivityAction  extends BaseAction{
 						List<WfActivityworkTab> worktablist = activityformService.findwfActivityFormBycondition(condition, null, null);
 						if(worktablist != null && worktablist.size()>0){
 							for (WfActivityworkTab tempworktab : worktablist) {
-								tempworktab.setActivity(tempAct);
-								activityformService.saveWfActivityForm(tempworktab);
+								WfActivityworkTab copyTab = new WfActivityworkTab();
+								copyTab.setWorktabType(tempworktab.getWorktabType());
+								copyTab.setWorktabName(tempworktab.getWorktabName());
+								copyTab.setWorktabContent(tempworktab.getWorktabContent());
+								copyTab.setActivity(tempAct);
+								activityformService.saveWfActivityForm(copyTab);
 							}
 							
 						}
@@ -674,7 +682,7 @@ public class WfActivityAction  extends BaseAction{
 			strexawhere = new StringBuilder(" userName like '%").append(strSearchRolename).append("%'").toString();
 		}
 		
-		List<SysUser> rolelist = null;
+		List<SysUser> rolelist = userservice.findSysUserByhql(condition, strexawhere);
   	    
   	    makeRoleTree(rolelist);
   	    String strroleTreeJson = null;
@@ -946,6 +954,7 @@ public class WfActivityAction  extends BaseAction{
 			condition.put("limitId", limitid);
 			List<WfJumpLimit> limitlist = jumpservice.findWfJumpLimitByHql(condition, null, null);
 			WfJumpLimit templimit = (limitlist != null && limitlist.size() != 0) ? limitlist.get(0) : null;
+			jumpcondition.setLimitId(templimit);
 			if(jumpcondition.getConditionId() == null || "".equals(jumpcondition.getConditionId()) || "null".equals(jumpcondition.getConditionId())){
 				jumpconditionservice.saveWfJumpCondition(jumpcondition);
 			}else{
@@ -1088,7 +1097,7 @@ public class WfActivityAction  extends BaseAction{
 	//获取路由条件列表
 	@JSON(serialize=false)
 	public String getRouteConditionClass(){
-		String strConditionPath = "cn\\tdtk\\workflow\\condition";
+		String strConditionPath = "cn/garlelix/workflow/engine/condition";
 		returnJsion(FormUtil.getSrcFileJsonList(strConditionPath, "class"), response);
 		return SUCCESS;
 	}
@@ -1354,7 +1363,18 @@ public class WfActivityAction  extends BaseAction{
 	
 		@JSON(serialize=false)
 		public String getActORTranDataByWfId(){
-			throw new Error("Unresolved compilation problem: \n\tThe method writeMap2Json(Map<String,Object>) is undefined for the type JsonUtil\n");
+			String strWfId = request.getParameter("wfId");
+			Map<String, Object> condition = new HashMap<String, Object>();
+			condition.put("workFlow.workflowId", strWfId);
+			List<WfActivity> activitylist = activityService.findWfActivityByHql(condition, null, " order by activityOrder asc");
+			Map<String, Object> tranCondition = new HashMap<String, Object>();
+			tranCondition.put("workFlowid", strWfId);
+			List<WfActivityTran> tranlist = actTranService.findWfActivityTranByHql(tranCondition, null, null);
+			Map<String, Object> graphData = new HashMap<String, Object>();
+			graphData.put("activity", makeActivityImgVOList(activitylist));
+			graphData.put("activityTran", makeActTranImgVoList(tranlist));
+			JsonUtil.writeJson2Page(JsonUtil.writeMap2Json(graphData), response);
+			return SUCCESS;
 		}
 		private List<ActvityImgVo> makeActivityImgVOList(List<WfActivity> activitylist) {
 			List<ActvityImgVo> actVoList = new ArrayList<ActvityImgVo>();

@@ -7,6 +7,9 @@ import cn.garlelix.workflow.wraper.beanfactory.ServiceBeanFactory;
 import nortavik.acl.impl.common.util.JsonUtil;
 import nortavik.acl.impl.common.web.BaseAction;
 
+import java.util.List;
+import java.util.Map;
+
 import org.apache.struts2.json.annotations.JSON;
 
 public class WfCommissionAction extends BaseAction {
@@ -37,17 +40,32 @@ public class WfCommissionAction extends BaseAction {
 	
 	@JSON(serialize=false)
 	public String getCommissionInfo(){
-		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type WfCommissionAction\n\tThe method writeDataGridJson2Page(int, List, HttpServletResponse) in the type JsonUtil is not applicable for the arguments (Object, List, HttpServletResponse)\n");
+		WfCommissionService commissionService = (WfCommissionService)ServiceBeanFactory.getBean("wfCommissionServiceFacade");
+		Map map = commissionService.getWfCommissionByUserSysCode(getCurrentSysUserCode(), page, rows);
+		JsonUtil.writeDataGridJson2Page(((Number) map.get("total")).intValue(), (List) map.get("rows"), response);
+		return SUCCESS;
 	}
 	
 	@JSON(serialize=false)
 	public String findCommissionInfo(){
-		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type WfCommissionAction\n\tThe method writeDataGridJson2Page(int, List, HttpServletResponse) in the type JsonUtil is not applicable for the arguments (Object, List, HttpServletResponse)\n");
+		// 委托给当前用户（作为代理人）的交办信息
+		WfCommissionService commissionService = (WfCommissionService)ServiceBeanFactory.getBean("wfCommissionServiceFacade");
+		Map map = commissionService.findWfCommission("agentSysCode = '" + String.valueOf(getCurrentSysUserCode()).replace("'", "''") + "'", "startDate desc", page, rows);
+		JsonUtil.writeDataGridJson2Page(((Number) map.get("total")).intValue(), (List) map.get("rows"), response);
+		return SUCCESS;
 	}
 	
 	@JSON(serialize=false)
 	public String saveCommissionInfo(){
-		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type WfCommissionAction\n\tThe method save(WfCommission) is undefined for the type WfCommissionService\n");
+		try{
+			WfCommissionService commissionService = (WfCommissionService)ServiceBeanFactory.getBean("wfCommissionServiceFacade");
+			commission.setGrantorSysCode(getCurrentSysUserCode());
+			commissionService.save(commission);
+			JsonUtil.writeJson2Page("{\"success\":true,\"message\":\"保存成功\"}", response);
+		} catch(Exception e){
+			JsonUtil.writeJson2Page("{\"success\":false,\"message\":\"保存失败\"}", response);
+		}
+		return SUCCESS;
 	}
 	
 	/**

@@ -205,7 +205,7 @@ public class WfWorkflowAction extends BaseAction{
 		Map<String,Object> conds = new HashMap<String, Object>();
 		conds.put("isDel", 0);
 		conds.put("codeType.codeTypeID", "WT_1001");
-		List<SysCode> wfCodeList = sysCodeService.findSysCodePageByhql(conds, strexawhere, null);
+		List<SysCode> wfCodeList = sysCodeService.findSysCodePageByhql(conds, null, strexawhere);
 		if(wfCodeList != null && wfCodeList.size() > 0){
 			sbworkflowtree.append(",\"children\":[");
 			for(SysCode temp:wfCodeList){
@@ -376,12 +376,12 @@ public class WfWorkflowAction extends BaseAction{
 					 */
 					String strdeleteparthql = "delete WfParticipator  where activityId.activityId = '"+temp.getActivityId()+"'";
 					dataOper.update(strdeleteparthql);
-					/**
-					 * 删除步骤信息
-					 */
-					String strdeleteactivityhql = "delete WfActivity where workFlow.workflowId = '"+escapeHql(workflowid)+"'";
-					dataOper.update(strdeleteactivityhql);
 				}
+				/**
+				 * 删除步骤信息
+				 */
+				String strdeleteactivityhql = "delete WfActivity where workFlow.workflowId = '"+escapeHql(workflowid)+"'";
+				dataOper.update(strdeleteactivityhql);
 			}
 			workflowService.doDeleteWorkflow(workflowid);
 			this.returnJsion("{\"success\":true}" , response);	
@@ -421,7 +421,7 @@ public class WfWorkflowAction extends BaseAction{
 	}
 
 	private void createDom4jXmlFile(List<WfActivity> activitylist, String strflowCode) {
-		String strDirPath = this.getClass().getResource("/").getPath().replaceFirst("/", "").replaceAll("WEB-INF/classes/", "")+UPLOADDIR;
+		String strDirPath = request.getServletContext().getRealPath("/")+UPLOADDIR;
 		String strxmlFile = strDirPath + File.separator + strflowCode +".xml";
 		//创建xml文档
 		Document doc = DocumentHelper.createDocument();
@@ -579,7 +579,7 @@ public class WfWorkflowAction extends BaseAction{
 	public String createFlowXmlFile(){
 		String strflowXmlContent = request.getParameter("xmlContent");
 		String strflowCode = request.getParameter("flowCode");
-		String strDirPath = this.getClass().getResource("/").getPath().replaceFirst("/", "").replaceAll("WEB-INF/classes/", "")+UPLOADDIR;
+		String strDirPath = request.getServletContext().getRealPath("/")+UPLOADDIR;
 		String strFilePath = strDirPath + File.separator + strflowCode +".xml";
 		File xmlFile = new File(strFilePath);
 		OutputStream out = null;
@@ -614,7 +614,7 @@ public class WfWorkflowAction extends BaseAction{
 	public String loadFlowXmlFile(){
 		String strflowCode = request.getParameter("flowCode");
 		String strxmlFilePath = "/page/WorkFlowView/WorkflowFile/"+strflowCode+".xml";
-		String strDirPath = this.getClass().getResource("/").getPath().replaceFirst("/", "").replaceAll("WEB-INF/classes/", "")+UPLOADDIR;
+		String strDirPath = request.getServletContext().getRealPath("/")+UPLOADDIR;
 		String strxmlFile = strDirPath + File.separator + strflowCode +".xml";
 		File xmlFile = new File(strxmlFile);
 		if(xmlFile.exists()){

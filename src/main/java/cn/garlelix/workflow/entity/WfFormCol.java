@@ -17,7 +17,7 @@ import javax.persistence.Table;
 import org.hibernate.annotations.GenericGenerator;
 
 @Entity(name="WfFormCol")
-@Table(name="T_WF_FORM")
+@Table(name="T_WF_FORM_COL")
 public class WfFormCol extends BaseBusinessObject implements PersistenceObject,Serializable{
 	@Id
 	@GeneratedValue(generator="system-uuid")  

@@ -47,6 +47,10 @@ public class WfJumpCondition extends BaseBusinessObject implements PersistenceOb
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name="TRAN_SYS_CODE")
     private WfActivityTran actTran;
+    
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name="LIMIT_ID")
+    private WfJumpLimit limitId;
 
 	public String getConditionId() {
 		return conditionId;
@@ -110,6 +114,14 @@ public class WfJumpCondition extends BaseBusinessObject implements PersistenceOb
 
 	public void setActTran(WfActivityTran actTran) {
 		this.actTran = actTran;
+	}
+
+	public WfJumpLimit getLimitId() {
+		return limitId;
+	}
+
+	public void setLimitId(WfJumpLimit limitId) {
+		this.limitId = limitId;
 	}
 
 	@Override

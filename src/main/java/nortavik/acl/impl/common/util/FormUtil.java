@@ -149,7 +149,7 @@ public class FormUtil {
 	 */
 	public static String srcFileJsonList(String filePath, String suffix) {
 		File f = new File(new FormUtil().getClass().getResource("/").getPath()
-				.replaceFirst("/", "") + filePath);
+				+ filePath);
 		File[] arrayFile = f.listFiles();
 		StringBuffer bf = new StringBuffer("[");
 		for (int i = 0; i < arrayFile.length; i++) {

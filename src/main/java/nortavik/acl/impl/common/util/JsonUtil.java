@@ -36,6 +36,11 @@ public class JsonUtil {
 		return writeObject2Json(list);
 	}
 
+	/** Map转为JSON对象 */
+	public static String writeMap2Json(Map map) {
+		return writeObject2Json(map);
+	}
+
 	private static String writeObject2Json(Object value) {
 		try {
 			return new ObjectMapper().writeValueAsString(value);

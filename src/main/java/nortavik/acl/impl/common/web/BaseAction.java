@@ -43,4 +43,10 @@ public class BaseAction extends ActionSupport implements ServletRequestAware, Se
 	public void setResponse(HttpServletResponse response) {
 		this.response = response;
 	}
+
+	/** 当前登录用户的用户编码 */
+	protected String getCurrentSysUserCode() {
+		SysUser user = (SysUser) session.getAttribute("user");
+		return user == null ? null : user.getUserCode();
+	}
 }
