@@ -6,14 +6,18 @@ import nortavik.core.concept.impl.BaseBusinessObject;
 import java.io.Serializable;
 
 import javax.persistence.Column;
+import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.Table;
 
 import org.hibernate.annotations.GenericGenerator;
 
+@Entity(name="WfJumpCondition")
+@Table(name="T_WF_JUMPCONDITION")
 public class WfJumpCondition extends BaseBusinessObject implements PersistenceObject,Serializable{
 
 	@Id
@@ -43,6 +47,10 @@ public class WfJumpCondition extends BaseBusinessObject implements PersistenceOb
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name="TRAN_SYS_CODE")
     private WfActivityTran actTran;
+    
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name="LIMIT_ID")
+    private WfJumpLimit limitId;
 
 	public String getConditionId() {
 		return conditionId;
@@ -106,6 +114,14 @@ public class WfJumpCondition extends BaseBusinessObject implements PersistenceOb
 
 	public void setActTran(WfActivityTran actTran) {
 		this.actTran = actTran;
+	}
+
+	public WfJumpLimit getLimitId() {
+		return limitId;
+	}
+
+	public void setLimitId(WfJumpLimit limitId) {
+		this.limitId = limitId;
 	}
 
 	@Override
