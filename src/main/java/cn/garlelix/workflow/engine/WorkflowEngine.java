@@ -6,10 +6,13 @@ import cn.garlelix.workflow.engine.core.WfProcessSchedule;
 import cn.garlelix.workflow.engine.core.WfTaskItemSchedule;
 import cn.garlelix.workflow.engine.factory.ProcessFactory;
 import cn.garlelix.workflow.engine.factory.TaskItemFactory;
+import cn.garlelix.workflow.engine.state.WfActivityState;
+import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfToDoTask;
 import cn.garlelix.workflow.exception.ProcessException;
 import cn.garlelix.workflow.exception.ProcessFactoryException;
 import cn.garlelix.workflow.exception.TaskItemException;
+import cn.garlelix.workflow.service.WfActivityRunService;
 import cn.garlelix.workflow.service.WfToDoTaskService;
 import cn.garlelix.workflow.vo.CustomWorkFlowVO;
 import cn.garlelix.workflow.wraper.WorkflowContext;
@@ -222,6 +225,7 @@ public class WorkflowEngine {
 	 * @return Boolean
 	 */
 	public static Boolean isActivityCompleted(String sysCode){
-		throw new Error("Unresolved compilation problem: \n\tThe method findById(String) is undefined for the type WfActivityRunService\n");
+		WfActivityRun activityRun = ((WfActivityRunService) ServiceBeanFactory.getBean("wfActivityRunService")).findById(sysCode);
+		return activityRun != null && activityRun.getActState() != null && activityRun.getActState() == WfActivityState.activity_completed_state;
 	}
 }

@@ -33,9 +33,9 @@ public class WfParticipatorRun extends BaseBusinessObject implements
 	@Column(name = "PROC_SYS_CODE")
 	private String procSysCode;
 
-	/** 活动实例编号 */
-	@Column(name = "ACT_R_SYS_CODE")
-	private String actRSysCode;
+	/** 活动定义编号（同一流程实例中与 WfActivityRun.actSysCodeRef 对应） */
+	@Column(name = "ACT_SYS_CODE_REF")
+	private String actSysCodeRef;
 
 	/** 参与者类型：1角色 2用户 3部门 4类（见 ConstParticipatorType） */
 	@Column(name = "PART_TYPE")
@@ -65,12 +65,12 @@ public class WfParticipatorRun extends BaseBusinessObject implements
 		this.procSysCode = procSysCode;
 	}
 
-	public String getActRSysCode() {
-		return actRSysCode;
+	public String getActSysCodeRef() {
+		return actSysCodeRef;
 	}
 
-	public void setActRSysCode(String actRSysCode) {
-		this.actRSysCode = actRSysCode;
+	public void setActSysCodeRef(String actSysCodeRef) {
+		this.actSysCodeRef = actSysCodeRef;
 	}
 
 	public Integer getPartType() {

@@ -7,11 +7,9 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-import org.hibernate.annotations.GenericGenerator;
 
 /**
  * 实体类流程实例，对应表T_WF_PROCESS_RUN
@@ -21,9 +19,8 @@ import org.hibernate.annotations.GenericGenerator;
 public class WfProcessRun extends BaseBusinessObject implements
 		PersistenceObject, Serializable {
 
+	/** 由装载流程实例的服务赋值，活动、参与者实例在保存前即可引用 */
 	@Id
-	@GeneratedValue(generator = "system-uuid")
-	@GenericGenerator(name = "system-uuid", strategy = "uuid")
 	@Column(name = "PROC_SYS_CODE")
 	private String procSysCode;
 

@@ -27,9 +27,9 @@ public class WfRelationRunData extends BaseBusinessObject implements
 	@Column(name = "RELATION_R_SYS_CODE")
 	private String relationRSysCode;
 
-	/** 活动实例编号 */
-	@Column(name = "ACT_R_SYS_CODE")
-	private String actRSysCode;
+	/** 流程实例编号（流程变量按流程实例保存） */
+	@Column(name = "PROC_SYS_CODE")
+	private String procSysCode;
 
 	/** 数据键（对应 WfRelationData.dataKey） */
 	@Column(name = "DATA_KEY")
@@ -47,12 +47,12 @@ public class WfRelationRunData extends BaseBusinessObject implements
 		this.relationRSysCode = relationRSysCode;
 	}
 
-	public String getActRSysCode() {
-		return actRSysCode;
+	public String getProcSysCode() {
+		return procSysCode;
 	}
 
-	public void setActRSysCode(String actRSysCode) {
-		this.actRSysCode = actRSysCode;
+	public void setProcSysCode(String procSysCode) {
+		this.procSysCode = procSysCode;
 	}
 
 	public String getDataKey() {

@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.engine.condition;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 /**
@@ -18,6 +19,12 @@ public class ConditionMoreThan extends AbstractConditon {
 		
 		String leftValue= this.conditionRun.getCondtionOperValue();
 		String rightValue=this.relationRunData.getDataValue();
+		/*
+		 * 流程变量的值大于条件设置的值
+		 */
+		if(leftValue!=null && rightValue!=null){
+			return new BigDecimal(rightValue).compareTo(new BigDecimal(leftValue))>0;
+		}
 		return false;
 	}
 

@@ -1,7 +1,18 @@
 package cn.garlelix.workflow.engine.core;
 
+import cn.garlelix.workflow.engine.WorkflowEngine;
+import cn.garlelix.workflow.engine.factory.ActivityFactory;
+import cn.garlelix.workflow.engine.factory.ConstActivityType;
+import cn.garlelix.workflow.engine.factory.TaskItemFactory;
+import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.exception.ActivityException;
 import cn.garlelix.workflow.exception.ProcessException;
+import cn.garlelix.workflow.exception.TaskItemException;
+import cn.garlelix.workflow.service.WfActivityRunService;
+import cn.garlelix.workflow.service.WfToDoTaskService;
+import cn.garlelix.workflow.wraper.beanfactory.ServiceBeanFactory;
+
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 
@@ -91,6 +102,48 @@ public class WfHumanActivity extends AbstractActivity {
 
 	@Override
 	public int complete() throws ActivityException {
-		throw new Error("Unresolved compilation problem: \n\tThe method findById(String) is undefined for the type WfActivityRunService\n");
+		WfActivityRunService wfActivityRunService = (WfActivityRunService) ServiceBeanFactory
+				.getBean("wfActivityRunServiceFacade");
+		WfActivityRun activityRun = wfActivityRunService.findById(this.getSysCode());
+		// 会签环节未达到通过比例时，等待其他任务完成
+		Map counterInfo = wfActivityRunService.getCounterSign(activityRun);
+		if (Integer.valueOf(1).equals(counterInfo.get("isCountersign"))
+				&& !wfActivityRunService.isCounterPass(counterInfo, this.getSysCode())) {
+			return 0;
+		}
+		try {
+			this.getActivityState().toComplete(this.getSysCode());
+		} catch (ProcessException e) {
+			throw new ActivityException(e);
+		}
+		// 本环节其他人未办理的任务失效
+		((WfToDoTaskService) ServiceBeanFactory.getBean("wfToDoTaskServiceFacade")).expireActTast(this.getSysCode());
+		this.setEventCode(5);
+
+		WfActivityRun nextActivityRun = wfActivityRunService.getNextActivityRun(activityRun,
+				WorkflowEngine.localContext.get().getExtendParams());
+		if (nextActivityRun == null
+				|| Integer.valueOf(ConstActivityType.activity_end_type).equals(nextActivityRun.getActType())) {
+			notifyObservers();// 到达流程终点，通知已注册的观察者（流程调度完成流程）
+			return 0;
+		}
+		// 启动并运行后续环节
+		AbstractActivity newAbstractActivity = ActivityFactory.ctorActivity(nextActivityRun);
+		WorkflowEngine.localContext.get().setCurrRunActivityId(nextActivityRun.getActRSysCode());
+		WfActivitySchedule nextActivitySchedule = this.getCurrActivitySchedule();
+		if (nextActivitySchedule == null) {
+			nextActivitySchedule = new WfActivitySchedule(newAbstractActivity);
+		}
+		newAbstractActivity.registerObserver(nextActivitySchedule);
+		AbstractTaskItem abstractTaskItem = null;
+		try {
+			abstractTaskItem = TaskItemFactory.getAbstractTaskItemByActId(nextActivityRun.getActRSysCode());
+		} catch (TaskItemException e) {
+
+		}
+		newAbstractActivity.registerObserver(new WfTaskItemSchedule(abstractTaskItem));
+		newAbstractActivity.start();
+		newAbstractActivity.run();
+		return 0;
 	}
 }

@@ -40,7 +40,9 @@ public class ActivityFactory {
 	}
 	
 	public static AbstractActivity getActivityByActSysCode(String actSysCode){
-		throw new Error("Unresolved compilation problem: \n\tThe method findById(String) is undefined for the type WfActivityRunService\n");
+		WfActivityRun entim=getWfActivityRunService().findById(actSysCode);
+		AbstractActivity abs=ctorActivity(entim);
+		return abs;
 	}
 	
 	

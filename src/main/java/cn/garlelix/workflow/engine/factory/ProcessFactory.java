@@ -34,7 +34,14 @@ public class ProcessFactory {
 	
 	
 	public static AbstractProcess getCurrProcess(String currProcRunSyscode) throws ProcessFactoryException, ProcessException{
-		throw new Error("Unresolved compilation problem: \n\tThe method findById(String) is undefined for the type WfProcessRunService\n");
+		WfProcessRun entiProc=getWfProcessRunService().findById(currProcRunSyscode);
+		if(entiProc==null){
+			throw new ProcessFactoryException("找不到流程实例："+currProcRunSyscode);
+		}
+		WfLocalMainProcess wlm=new WfLocalMainProcess();
+		wlm.setSysCode(entiProc.getProcSysCode());
+		wlm.setProcessState(WfProcessStateHepler.getWfProcessState(entiProc.getProcState()));
+		return wlm;
 	}	
 	
 

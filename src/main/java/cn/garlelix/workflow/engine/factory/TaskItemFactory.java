@@ -21,7 +21,11 @@ public class TaskItemFactory {
 	
 	
 	public static AbstractTaskItem getAbstractTaskItemById(String id)throws TaskItemException{
-		throw new Error("Unresolved compilation problem: \n\tThe method findById(String) is undefined for the type WfToDoTaskService\n");
+		WfToDoTask doTask=id==null?null:getWfToDoTaskService().findById(id);
+		if(doTask==null){
+			throw new TaskItemException("找不到任务："+id);
+		}
+		return ctorAbstractTaskItem(doTask);
 	}
 	
 	public static List<AbstractTaskItem> getAbstractTaskItemListByActSysCode(String actSysCode) throws TaskItemException{

@@ -23,7 +23,7 @@ public class UserRoleParticipator extends AbstractParticipator {
 		if (wfContextMap != null) {
 			currUserSysCode = (String) wfContextMap.get("callId");
 			StringBuilder sql = new StringBuilder(
-					"select partId,partName from fun_wf_getUserByRoleAndDept('");
+					"select partId as \"partId\",partName as \"partName\" from fun_wf_getUserByRoleAndDept('");
 			sql.append(escapeSqlLiteral(currUserSysCode)).append("','")
 					.append(escapeSqlLiteral(participatorRun.getPartId())).append("')");
 			WfActivityRunService wfActivityRunService = (WfActivityRunService) ServiceBeanFactory

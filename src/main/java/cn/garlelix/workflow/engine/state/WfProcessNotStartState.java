@@ -1,5 +1,9 @@
 package cn.garlelix.workflow.engine.state;
 
+import cn.garlelix.workflow.entity.WfProcessRun;
+import cn.garlelix.workflow.service.WfProcessRunService;
+import cn.garlelix.workflow.wraper.beanfactory.ServiceBeanFactory;
+
 /**
  * @Description 流程未启动状态
  * 
@@ -8,7 +12,15 @@ public class WfProcessNotStartState extends WfProcessState {
 
 	@Override
 	public int toStart(String processRunId) {
-		throw new Error("Unresolved compilation problem: \n\tThe method findById(String) is undefined for the type WfProcessRunService\n");
+		WfProcessRunService processRunService = (WfProcessRunService) ServiceBeanFactory
+				.getBean("wfProcessRunServiceFacade");
+		//流程运行实例启动
+		WfProcessRun processRun = processRunService.findById(processRunId);
+		processRun.setProcState(WfProcessState.process_running_state);
+		processRunService.updateWfProcessRun(processRun);
+		//修改状态机
+		processContext.setProcessState(new WfProcessRunningState());
+		return 1;
 	}
 
 	@Override

@@ -9,12 +9,11 @@ import java.util.List;
 public class WfJumpConditionRunServiceImpl extends AbstractBaseServiceImpl implements WfJumpConditionRunService {
 
 	public WfJumpConditionRunServiceImpl(){
-		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n");
 	}
 
 	@Override
 	public List<WfJumpConditionRun> getJumpConditionRunByTranSysCode(
 			String tranSysCode) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		return dao.find("from WfJumpConditionRun where tranRunSysCode = ?", tranSysCode);
 	}
 }

@@ -9,7 +9,6 @@ import java.util.List;
 public class WfParticipatorRunServiceImpl extends AbstractBaseServiceImpl implements WfParticipatorRunService {
 
     public WfParticipatorRunServiceImpl(){
-        throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n");
     }
 
     @Override

@@ -4,6 +4,8 @@ import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.entity.WfRelationRunData;
 import cn.garlelix.workflow.service.WfRelationRunDataService;
 
+import java.util.List;
+
 /**
  * 活动运行期数据关系 服务接口实现
  *
@@ -11,18 +13,19 @@ import cn.garlelix.workflow.service.WfRelationRunDataService;
 public class WfRelationRunDataServiceImpl extends AbstractBaseServiceImpl implements WfRelationRunDataService {
 
 	public WfRelationRunDataServiceImpl() {
-		throw new Error("Unresolved compilation problems: \n\tThe import cn.garlelix.core cannot be resolved\n\tAbstractBaseServiceImpl cannot be resolved to a type\n\tdao cannot be resolved\n\tdao cannot be resolved\n");
 	}
 
 	@Override
 	public Boolean setRelationRunData(String activityRunId, String key, String newValue) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		// 流程变量在装载流程实例时按流程定义的关联数据建立，这里按流程实例和键改值；没有该键时返回false
+		return dao.update("update WfRelationRunData set dataValue = ? where procSysCode = ? and dataKey = ?", newValue, activityRunId, key) > 0;
 	}
 
 	@Override
 	public WfRelationRunData getRelationRunDataByKey(String activityRunId,
 			String key) {
-		throw new Error("Unresolved compilation problem: \n\tdao cannot be resolved\n");
+		List<WfRelationRunData> datas = dao.find("from WfRelationRunData where procSysCode = ? and dataKey = ?", activityRunId, key);
+		return datas.isEmpty() ? null : datas.get(0);
 	}
 
 	@Override
