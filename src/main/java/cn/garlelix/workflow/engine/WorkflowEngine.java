@@ -171,7 +171,7 @@ public class WorkflowEngine {
 		}finally{
 			localContext.remove();
 		}
-		return false;
+		return true;
 	}
 	
 	/**
@@ -192,7 +192,7 @@ public class WorkflowEngine {
 		}finally{
 			localContext.remove();
 		}
-		return false;
+		return true;
 	}
 	
 	/**
@@ -213,7 +213,7 @@ public class WorkflowEngine {
 		}finally{
 			localContext.remove();
 		}
-		return false;
+		return true;
 	}
 	
 	

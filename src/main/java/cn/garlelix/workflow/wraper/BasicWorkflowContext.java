@@ -220,6 +220,6 @@ public class BasicWorkflowContext implements WorkflowContext {
 	
 	public Boolean setRelationData(String key,String value){
 		WfRelationRunDataService relationRunDataService = (WfRelationRunDataService)ServiceBeanFactory.getBean("wfRelationRunDataServiceFacade");
-		return relationRunDataService.setRelationRunData(key, value, this.procSysCode);
+		return relationRunDataService.setRelationRunData(this.procSysCode, key, value);
 	}
 }

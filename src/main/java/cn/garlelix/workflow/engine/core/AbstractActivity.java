@@ -46,7 +46,7 @@ public abstract class AbstractActivity extends AbstractWfObject  implements
 	 * @return the activityState
 	 */
 	public WfActivityState getActivityState() {
-		return activityState;
+		return activityState.setAbstractActivity(this);// 状态对象为共享实例，使用前指回本活动
 	}
 
 	/**

@@ -54,7 +54,7 @@ public abstract class AbstractTaskItem extends AbstractWfObject implements Subje
 	private WfTaskItemState taskItemState;
 	
 	public WfTaskItemState getTaskItemState() {
-		return taskItemState;
+		return taskItemState.setTaskItemContext(this);// 状态对象为共享实例，使用前指回本任务
 	}
 	public void setTaskItemState(WfTaskItemState taskItemState) {
 		this.taskItemState = taskItemState;
