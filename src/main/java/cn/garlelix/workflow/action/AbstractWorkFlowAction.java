@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.action;
 
+import cn.garlelix.workflow.engine.WorkflowEngine;
 import cn.garlelix.workflow.engine.core.AbstractActivity;
 import cn.garlelix.workflow.engine.core.AbstractProcess;
 import cn.garlelix.workflow.engine.core.AbstractTaskItem;
@@ -14,10 +15,15 @@ import cn.garlelix.workflow.engine.event.WfTaskItem2suspendEvent;
 import cn.garlelix.workflow.entity.WfToDoTask;
 import cn.garlelix.workflow.exception.WorkflowException;
 import cn.garlelix.workflow.vo.CustomWorkFlowVO;
+import cn.garlelix.workflow.wraper.BasicWorkflowContext;
 import cn.garlelix.workflow.wraper.Environment;
 import cn.garlelix.workflow.wraper.WorkflowContext;
 
+import nortavik.acl.impl.common.util.JsonUtil;
 import nortavik.acl.impl.common.web.BaseAction;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.apache.struts2.json.annotations.JSON;
@@ -119,30 +125,78 @@ public abstract class AbstractWorkFlowAction extends BaseAction {
 		
 	}
 	
+	/**
+	 * 由请求构造工作流上下文（流程实例、环节、任务编号取自请求参数），绑定事件，
+	 * 前台选定的下一环节与办理人放入扩展参数
+	 */
+	private WorkflowContext ctorContext(){
+		context = bindEvents(new BasicWorkflowContext(getCurrentSysUserCode(), currentUserName, wfId, new Environment(request)));
+		Map<String,Object> extendParams = new HashMap<String,Object>();
+		extendParams.put("nextActivity", nextActivity);
+		extendParams.put("nextParticipator", nextParticipator);
+		context.setExtendParams(extendParams);
+		return context;
+	}
+	
 	public String createWorkFlow(){
-		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type AbstractWorkFlowAction\n\tcurrentSysUserCode cannot be resolved or is not a field\n");
+		ctorContext();
+		if(Boolean.FALSE.equals(saveBsData(context.getEnv(), getCurrentSysUserCode()))){
+			JsonUtil.writeJson2Page("{\"success\":false,\"message\":\"业务数据保存失败\"}", response);
+			return SUCCESS;
+		}
+		String processId = new WorkflowEngine(context).initWorkFlowInstance(getApplyCode(), getApplyName());
+		JsonUtil.writeJson2Page(processId != null ? "{\"success\":true,\"processId\":\"" + processId + "\"}"
+				: "{\"success\":false,\"message\":\"流程发起失败\"}", response);
+		return SUCCESS;
 	}
 	
 	
  	public String createCustomWorkFlow(CustomWorkFlowVO wfVo){
-		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type AbstractWorkFlowAction\n\tcurrentSysUserCode cannot be resolved or is not a field\n");
+		ctorContext();
+		if(Boolean.FALSE.equals(saveBsData(context.getEnv(), getCurrentSysUserCode()))){
+			JsonUtil.writeJson2Page("{\"success\":false,\"message\":\"业务数据保存失败\"}", response);
+			return SUCCESS;
+		}
+		String processId = new WorkflowEngine(context).initCustomWorkFlowInstance(getApplyCode(), getApplyName(), wfVo);
+		JsonUtil.writeJson2Page(processId != null ? "{\"success\":true,\"processId\":\"" + processId + "\"}"
+				: "{\"success\":false,\"message\":\"流程发起失败\"}", response);
+		return SUCCESS;
 	}
  	
  	public String doNextAction(){ 
-		throw new Error("Unresolved compilation problem: \n\tThe method getCurrentSysUserCode() is undefined for the type AbstractWorkFlowAction\n");
+		ctorContext();
+		if(Boolean.FALSE.equals(saveBsData(context.getEnv(), getCurrentSysUserCode()))){
+			JsonUtil.writeJson2Page("{\"success\":false,\"message\":\"业务数据保存失败\"}", response);
+			return SUCCESS;
+		}
+		Boolean success = new WorkflowEngine(context).doAction();
+		JsonUtil.writeJson2Page("{\"success\":" + success + "}", response);
+		return SUCCESS;
 	} 
 	
+	/**
+	 * 退回或跳转：办理当前任务，流程转到选定的环节（nextActivity，取自 getJumpActivityRuns）
+	 */
 	@JSON(serialize=false)
 	public String doBack(){   
-		throw new Error("Unresolved compilation problem: \n\tThe method getCurrentSysUserCode() is undefined for the type AbstractWorkFlowAction\n");
+		if(nextActivity == null || "".equals(nextActivity)){
+			JsonUtil.writeJson2Page("{\"success\":false,\"message\":\"没有选定退回的环节\"}", response);
+			return SUCCESS;
+		}
+		ctorContext();
+		Boolean success = new WorkflowEngine(context).doAction();
+		JsonUtil.writeJson2Page("{\"success\":" + success + "}", response);
+		return SUCCESS;
 	}  
 	
 	public Boolean suspendWorkflow(String processId) throws WorkflowException{
-		throw new Error("Unresolved compilation problem: \n\tThe method getCurrentSysUserCode() is undefined for the type AbstractWorkFlowAction\n");
+		ctorContext().setCurrRunProcessId(processId);
+		return new WorkflowEngine(context).suspendWorkFlow();
 	}
 	 
 	public Boolean resumeWorkflow(String processId) throws WorkflowException{
-		throw new Error("Unresolved compilation problem: \n\tThe method getCurrentSysUserCode() is undefined for the type AbstractWorkFlowAction\n");
+		ctorContext().setCurrRunProcessId(processId);
+		return new WorkflowEngine(context).resumeWorkflow();
 	}
 	
 	
@@ -159,7 +213,7 @@ public abstract class AbstractWorkFlowAction extends BaseAction {
 	
 	@JSON(serialize=false)
 	public Boolean terminalWorkFlow() throws WorkflowException{   
-		throw new Error("Unresolved compilation problem: \n\tThe method getCurrentSysUserCode() is undefined for the type AbstractWorkFlowAction\n");
+		return new WorkflowEngine(ctorContext()).terminalWorkFlow();
 	}
 
 	/**
@@ -235,7 +289,8 @@ public abstract class AbstractWorkFlowAction extends BaseAction {
 
 	@SuppressWarnings("unused")
 	private void completeTask2WorkItem(AbstractTaskItem taskItem){
-		throw new Error("Unresolved compilation problem: \n\tcurrentSysUserCode cannot be resolved or is not a field\n");
+		// 没有外部工作项（copyTask2WorkItem 同样为空），只记下办理情况
+		logger.info("[工作流]任务完成：" + taskItem.getSysCode() + "，办理人：" + getCurrentSysUserCode());
  	}
  	
 }

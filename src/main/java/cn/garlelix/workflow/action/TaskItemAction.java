@@ -10,6 +10,7 @@ import cn.garlelix.workflow.wraper.beanfactory.ServiceBeanFactory;
 import nortavik.acl.impl.common.util.JsonUtil;
 import nortavik.acl.impl.common.web.BaseAction;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -64,27 +65,37 @@ public class TaskItemAction extends BaseAction{
 	
     @JSON(serialize = false)
 	public String getTaskList(){ 
-		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type TaskItemAction\n\tThe method writeDataGridJson2Page(int, List, HttpServletResponse) in the type JsonUtil is not applicable for the arguments (Object, List<TaskItemVO>, HttpServletResponse)\n");
+		Map map = getWfToDoTaskService().getUserTaskList(getCurrentSysUserCode(), page, rows);
+		JsonUtil.writeDataGridJson2Page(((Number) map.get("total")).intValue(), (List<TaskItemVO>) map.get("rows"), response);
+		return SUCCESS;
 	} 
     
     @JSON(serialize = false)
 	public String getTaskListByType(){ 
-		throw new Error("Unresolved compilation problems: \n\tcurrentSysUserCode cannot be resolved or is not a field\n\tThe method writeDataGridJson2Page(int, List, HttpServletResponse) in the type JsonUtil is not applicable for the arguments (Object, List<TaskItemMobVO>, HttpServletResponse)\n");
+		Map map = getWfToDoTaskService().getTaskVOListByType(getCurrentSysUserCode(), request.getParameter("type"), page, rows);
+		JsonUtil.writeDataGridJson2Page(((Number) map.get("total")).intValue(), (List<TaskItemVO>) map.get("rows"), response);
+		return SUCCESS;
 	}
     
     @JSON(serialize = false)
    	public String getTimeOutTaskList(){ 
-		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type TaskItemAction\n\tThe method writeDataGridJson2Page(int, List, HttpServletResponse) in the type JsonUtil is not applicable for the arguments (Object, List<TaskItemVO>, HttpServletResponse)\n");
+		Map map = getWfToDoTaskService().getUserTimeOutTaskList(getCurrentSysUserCode(), page, rows);
+		JsonUtil.writeDataGridJson2Page(((Number) map.get("total")).intValue(), (List<TaskItemVO>) map.get("rows"), response);
+		return SUCCESS;
    	}
     
     @JSON(serialize = false)
 	public String getAgentTaskList(){ 
-		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type TaskItemAction\n\tThe method writeDataGridJson2Page(int, List, HttpServletResponse) in the type JsonUtil is not applicable for the arguments (Object, List, HttpServletResponse)\n");
+		Map map = getWfToDoTaskService().getUserAgentTask(getCurrentSysUserCode(), request.getParameter("userId"), request.getParameter("type"), page, rows);
+		JsonUtil.writeDataGridJson2Page(((Number) map.get("total")).intValue(), (List) map.get("rows"), response);
+		return SUCCESS;
 	}
 	
     @JSON(serialize = false)
 	public String getHaveDoneTaskList(){
-		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type TaskItemAction\n\tThe method writeDataGridJson2Page(int, List, HttpServletResponse) in the type JsonUtil is not applicable for the arguments (Object, List<TaskItemVO>, HttpServletResponse)\n");
+		Map map = getWfToDoTaskService().getHaveDoneTaskList(getCurrentSysUserCode(), page, rows);
+		JsonUtil.writeDataGridJson2Page(((Number) map.get("total")).intValue(), (List<TaskItemVO>) map.get("rows"), response);
+		return SUCCESS;
 	}
 	
 	/**
@@ -167,12 +178,19 @@ public class TaskItemAction extends BaseAction{
 	
 	@JSON(serialize = false)
 	public String getNextActivityInfo(){
-		throw new Error("Unresolved compilation problem: \n\tThe method writeListJson2Page(List<Map>, HttpServletResponse) is undefined for the type JsonUtil\n");
+		List<Map> nextActivitys = getWfToDoTaskService().getNextActivityInfo(request.getParameter("processId"), request.getParameter("activityId"));
+		JsonUtil.writeListJson2Page(nextActivitys, response);
+		return SUCCESS;
 	}
 	
 	@SuppressWarnings("unused")
 	private Map<String,Object> ctorWorkflowParamsMap(){
-		throw new Error("Unresolved compilation problem: \n\tcurrentSysUserCode cannot be resolved or is not a field\n");
+		Map<String,Object> paramsMap = new HashMap<String,Object>();
+		paramsMap.put("processId", request.getParameter("processId"));
+		paramsMap.put("activityId", request.getParameter("activityId"));
+		paramsMap.put("taskId", request.getParameter("taskId"));
+		paramsMap.put("callId", getCurrentSysUserCode());
+		return paramsMap;
 	}
 
 	private WfToDoTaskService getWfToDoTaskService(){

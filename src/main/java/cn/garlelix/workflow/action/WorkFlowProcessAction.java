@@ -2,10 +2,12 @@ package cn.garlelix.workflow.action;
 
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfActivityTranRun;
+import cn.garlelix.workflow.entity.WfProcessRun;
 import cn.garlelix.workflow.exception.WorkflowException;
 import cn.garlelix.workflow.service.WfActivityRunService;
 import cn.garlelix.workflow.service.WfActivityTranRunService;
 import cn.garlelix.workflow.service.WfCommApproveService;
+import cn.garlelix.workflow.service.WfProcessRunService;
 import cn.garlelix.workflow.service.WfToDoTaskService;
 import cn.garlelix.workflow.vo.ApproveInfoVO;
 import cn.garlelix.workflow.vo.TaskItemVO;
@@ -14,6 +16,7 @@ import cn.garlelix.workflow.wraper.beanfactory.ServiceBeanFactory;
 
 import nortavik.acl.impl.common.util.JsonUtil;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +30,6 @@ public class WorkFlowProcessAction extends AbstractWorkFlowAction {
 
 	private static final long serialVersionUID = 1L;
 
-	private String wfId;
 	private String processId;
 	private String taskId;
 	private int page;
@@ -56,7 +58,10 @@ public class WorkFlowProcessAction extends AbstractWorkFlowAction {
 
 	@JSON(serialize=false)
 	public String getMyAppWorkFlowList(){
-		throw new Error("Unresolved compilation problems: \n\tThe method getCurrentSysUserCode() is undefined for the type WorkFlowProcessAction\n\tThe method writeDataGridJson2Page(int, List, HttpServletResponse) in the type JsonUtil is not applicable for the arguments (Object, List, HttpServletResponse)\n");
+		WfProcessRunService processRunService = (WfProcessRunService)ServiceBeanFactory.getBean("wfProcessRunServiceFacade");
+		Map map = processRunService.getMyApplyWoFlowList(getCurrentSysUserCode(), request.getParameter("workflowName"), page, rows);
+		JsonUtil.writeDataGridJson2Page(((Number) map.get("total")).intValue(), (List) map.get("rows"), response);
+		return "success";
 	}
 	
 	/**
@@ -95,7 +100,9 @@ public class WorkFlowProcessAction extends AbstractWorkFlowAction {
 	
 	@JSON(serialize=false)
 	public String getProcess(){
-		throw new Error("Unresolved compilation problem: \n\tThe method findById(String) is undefined for the type WfProcessRunService\n");
+		WfProcessRunService processRunService = (WfProcessRunService)ServiceBeanFactory.getBean("wfProcessRunServiceFacade");
+		request.setAttribute("process", processId == null ? null : processRunService.findById(processId));
+		return "doApprove";
 	}
 	
 	/**
@@ -122,19 +129,29 @@ public class WorkFlowProcessAction extends AbstractWorkFlowAction {
 		String processId = request.getParameter("processId");
 		WfToDoTaskService doTaskService = (WfToDoTaskService)ServiceBeanFactory.getBean("wfToDoTaskServiceFacade");
 		TaskItemVO itemVO = doTaskService.getUserFirstTask(processId);
-		String url = itemVO.getTaskUrl();
+		String url = itemVO != null ? itemVO.getTaskUrl() : null;
 		request.setAttribute("url", url!=null?url+"&readOnly=true":"");
 		return "success";
 	}
 	
 	@JSON(serialize=false)
 	public String getProcessInfo(){
-		throw new Error("Unresolved compilation problem: \n\tThe method findById(String) is undefined for the type WfProcessRunService\n");
+		WfProcessRunService processRunService = (WfProcessRunService)ServiceBeanFactory.getBean("wfProcessRunServiceFacade");
+		WfProcessRun processRun = processId == null ? null : processRunService.findById(processId);
+		if(processRun != null){
+			JsonUtil.writeDataGridJson2Page(1, Arrays.asList(processRun), response);
+		}else{
+			JsonUtil.writeJson2Page("{\"total\":0,\"rows\":[]}", response);
+		}
+		return "success";
 	}
 	
 	@JSON(serialize = false)
 	public String getAllProcessRunInfo(){
-		throw new Error("Unresolved compilation problem: \n\tThe method writeDataGridJson2Page(int, List, HttpServletResponse) in the type JsonUtil is not applicable for the arguments (Object, List, HttpServletResponse)\n");
+		WfProcessRunService processRunService = (WfProcessRunService)ServiceBeanFactory.getBean("wfProcessRunServiceFacade");
+		Map map = processRunService.getProcessRunInfo(null, wfId, page, rows);
+		JsonUtil.writeDataGridJson2Page(((Number) map.get("total")).intValue(), (List) map.get("rows"), response);
+		return "success";
 	}
 	
 	/**
@@ -177,12 +194,25 @@ public class WorkFlowProcessAction extends AbstractWorkFlowAction {
 	
 	@JSON(serialize = false)
 	public String getJumpActivityRuns() {
-		throw new Error("Unresolved compilation problems: \n\tcurrentSysUserCode cannot be resolved or is not a field\n\tThe method writeListJson2Page(List<Map>, HttpServletResponse) is undefined for the type JsonUtil\n");
+		Map<String,Object> paramsMap = new HashMap<String,Object>();
+		paramsMap.put("processId", processId);
+		paramsMap.put("activityId", request.getParameter("activityId"));
+		paramsMap.put("taskId", taskId);
+		paramsMap.put("callId", getCurrentSysUserCode());
+		WfActivityRunService activityRunService = (WfActivityRunService)ServiceBeanFactory.getBean("wfActivityRunServiceFacade");
+		JsonUtil.writeListJson2Page(activityRunService.getJumpActivityRuns(paramsMap), response);
+		return "success";
 	}
 	
 	@JSON(serialize = false)
 	public String getActivityNameById() {
-		throw new Error("Unresolved compilation problem: \n\tThe method findById(String) is undefined for the type WfActivityRunService\n");
+		WfActivityRunService activityRunService = (WfActivityRunService)ServiceBeanFactory.getBean("wfActivityRunServiceFacade");
+		String activityId = request.getParameter("activityId");
+		WfActivityRun activityRun = activityId == null ? null : activityRunService.findById(activityId);
+		Map<String,Object> actMap = new HashMap<String,Object>();
+		actMap.put("actName", activityRun == null ? "" : activityRun.getActName());
+		JsonUtil.writeJson2Page(JsonUtil.writeMap2Json(actMap), response);
+		return "success";
 	}
 	
 	/**

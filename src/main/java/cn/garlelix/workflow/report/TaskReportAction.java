@@ -1,5 +1,9 @@
 package cn.garlelix.workflow.report;
 
+import cn.garlelix.workflow.service.WfToDoTaskService;
+import cn.garlelix.workflow.wraper.beanfactory.ServiceBeanFactory;
+
+import nortavik.acl.impl.common.util.JsonUtil;
 import nortavik.acl.impl.common.web.BaseAction;
 
 import org.apache.struts2.json.annotations.JSON;
@@ -8,7 +12,9 @@ public class TaskReportAction extends BaseAction {
 
     @JSON(serialize = false)
     public String getTaskReportData() {
-        throw new Error("Unresolved compilation problem: \n\tThe method writeListJson2Page(List<Map>, HttpServletResponse) is undefined for the type JsonUtil\n");
+        WfToDoTaskService doTaskService = (WfToDoTaskService) ServiceBeanFactory.getBean("wfToDoTaskServiceFacade");
+        JsonUtil.writeListJson2Page(doTaskService.getTasKReport(), response);
+        return SUCCESS;
     }
 
 }

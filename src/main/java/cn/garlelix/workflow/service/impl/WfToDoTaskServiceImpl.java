@@ -201,7 +201,8 @@ public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements Wf
 	}
 	@Override
 	public List<WfToDoTask> getActivityRunAllTask(String activityRunId) {
-		return dao.find("from WfToDoTask where actRunSysCode = ? order by createDate", activityRunId);
+		// 已完成的任务不再参与环节的运行、挂起、恢复、终止（退回重入的环节留有上次完成的任务）
+		return dao.find("from WfToDoTask where actRunSysCode = ? and taskState <> 4 order by createDate", activityRunId);
 	}
 	/*
 	 * 带分页的已办理文件
@@ -323,7 +324,7 @@ public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements Wf
 	public List<Map> getTasKReport() {
 		// 各办理人的任务数、待办数、已办数
 		return dao.find("select new map(userSysCode as userSysCode, count(*) as total,"
-				+ " sum(case when taskState < 2 then 1 else 0 end) as todo, sum(case when taskState = 4 then 1 else 0 end) as done)"
+				+ " sum(case when taskState < 2 and isExpire = 0 then 1 else 0 end) as todo, sum(case when taskState = 4 then 1 else 0 end) as done)"
 				+ " from WfToDoTask group by userSysCode");
 	}
 	@Override

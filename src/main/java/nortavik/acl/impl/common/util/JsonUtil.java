@@ -36,6 +36,11 @@ public class JsonUtil {
 		return writeObject2Json(list);
 	}
 
+	/** 输出JSON数组 */
+	public static void writeListJson2Page(List list, HttpServletResponse response) {
+		writeJson2Page(writeList2Json(list), response);
+	}
+
 	/** Map转为JSON对象 */
 	public static String writeMap2Json(Map map) {
 		return writeObject2Json(map);
