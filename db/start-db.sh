@@ -3,7 +3,7 @@
 # PostgreSQL stands in for the Microsoft SQL Server the code was written for.
 # With --empty the database is dropped and made anew (the test command uses it).
 set -euo pipefail
-DB=${DB_NAME:-security}
+DB=security
 DBUSER=security
 DBPASS=security
 if ! command -v pg_ctlcluster >/dev/null || [ ! -d /usr/lib/postgresql/15 ]; then

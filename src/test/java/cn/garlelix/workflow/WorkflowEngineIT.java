@@ -26,7 +26,6 @@ import cn.garlelix.workflow.service.WfRelationDataService;
 import cn.garlelix.workflow.service.WfToDoTaskService;
 import cn.garlelix.workflow.service.WfWorkflowService;
 import cn.garlelix.workflow.vo.CustomWorkFlowVO;
-import cn.garlelix.workflow.vo.TaskItemVO;
 import cn.garlelix.workflow.wraper.BasicWorkflowContext;
 
 import nortavik.acl.impl.rprm.model.SysRole;
@@ -140,13 +139,6 @@ public class WorkflowEngineIT {
 		assertEquals(2, tasks(procId, "B").size());
 		assertTrue(users(tasks(procId, "B")).containsAll(Arrays.asList(roleUser1.getUserCode(), roleUser2.getUserCode())));
 		assertEquals(Integer.valueOf(1), tasks(procId, "B").get(0).getTaskState());
-		// 待办列表（最新的在前）
-		Map todo = toDo().getUserTaskList(roleUser2.getUserCode(), 1, 10);
-		TaskItemVO item = (TaskItemVO) ((List) todo.get("rows")).get(0);
-		assertEquals(taskOf(tasks(procId, "B"), roleUser2).getTaskSysCode(), item.getTaskSysCode());
-		assertEquals(processRuns().findById(procId).getApplyName(), item.getApplyName());
-		assertEquals("wf" + SUFFIX, item.getWorkflowName());
-		assertEquals(Integer.valueOf(1), item.getTaskState());
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.persistence.Entity;
 
 import org.hibernate.HibernateException;
 import org.hibernate.Query;
@@ -20,9 +19,8 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 /**
  * 基于 Spring HibernateDaoSupport 的DAO基类（需注入 sessionFactory）。
  * <p>
- * 实体类型的确定：子类声明为 extends AbstractSpringDAO&lt;实体, 主键&gt; 且该实体带 @Entity 注解时，
- * 从泛型参数取得；原始类型（未带泛型参数）或泛型参数不是实体的子类，需通过 Spring 属性
- * entityClass 指定（例如 &lt;property name="entityClass" value="cn.garlelix.workflow.entity.WfCommission"/&gt;）。
+ * 实体类型的确定：子类声明为 extends AbstractSpringDAO&lt;实体, 主键&gt; 时从泛型参数取得；
+ * 原始类型（未带泛型参数）的子类需通过 Spring 属性 entityClass 指定（例如 &lt;property name="entityClass" value="cn.garlelix.workflow.entity.WfCommission"/&gt;）。
  * 只有按主键查询、Map 条件查询、聚合查询和 createCriteria 需要实体类型。
  */
 public abstract class AbstractSpringDAO<T, ID extends Serializable> extends HibernateDaoSupport implements BaseDao<T, ID> {
@@ -37,25 +35,13 @@ public abstract class AbstractSpringDAO<T, ID extends Serializable> extends Hibe
 	}
 
 	/**
-	 * 从子类声明的泛型参数中取实体类型，取不到或不是 @Entity 时返回 null
+	 * 从子类声明的泛型参数中取实体类型，未声明时返回 null
 	 */
 	@SuppressWarnings("unchecked")
 	private Class<T> resolveEntityClass() {
-		Class<?> clazz = getClass();
-		while (clazz != null && clazz.getSuperclass() != AbstractSpringDAO.class) {
-			clazz = clazz.getSuperclass();
-		}
-		if (clazz == null) {
-			return null;
-		}
-		Type type = clazz.getGenericSuperclass();
-		if (type instanceof ParameterizedType) {
-			Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
-			if (arg instanceof Class && ((Class<?>) arg).isAnnotationPresent(Entity.class)) {
-				return (Class<T>) arg;
-			}
-		}
-		return null;
+		Type type = getClass().getGenericSuperclass();
+		return type instanceof ParameterizedType
+				? (Class<T>) ((ParameterizedType) type).getActualTypeArguments()[0] : null;
 	}
 
 	public Class<T> getEntityClass() {

@@ -14,18 +14,10 @@ public class SpringContext implements ApplicationContextAware {
 
 	@Override
 	public void setApplicationContext(ApplicationContext applicationContext) throws BeansException {
-		setContext(applicationContext);
-	}
-
-	private static void setContext(ApplicationContext applicationContext) {
 		context = applicationContext;
 	}
 
 	public static ApplicationContext getContext() {
-		if (context == null) {
-			throw new IllegalStateException("Spring 上下文尚未注入，请在 Spring 配置中声明 "
-					+ SpringContext.class.getName() + " bean");
-		}
 		return context;
 	}
 }

@@ -28,8 +28,7 @@ import nortavik.acl.impl.users.vo.SysUserVo;
 import nortavik.core.service.impl.BaseServiceSupport;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -361,40 +360,19 @@ public class SysUserServiceImpl extends BaseServiceSupport<SysUserDao, SysUserVo
 	}
 
 	/**
-	 * 用户在某模块(按模块名称)下拥有的操作动作：
-	 * 权限的methods为"|"拼接的methodEnName，取该模块下methodEnName在其中的未删除动作
+	 * 用户在某模块(按模块名称)下拥有的操作动作：权限的methods为"|"拼接的methodEnName
 	 */
 	public List<SysAction> getActionByUserModel(String userCode, String modelName) {
 		List<SysAction> actionlist = new ArrayList<SysAction>();
-		if (userCode == null || modelName == null) {
-			return actionlist;
-		}
 		SysUser user = new SysUser();
 		user.setUserCode(userCode);
-		//模块编号 -> 该模块下拥有的方法名
-		Map<String, Set<String>> moduleMethods = new HashMap<String, Set<String>>();
 		for (SysRight right : getUserAllRight(user)) {
 			SysModule module = right.getSysModule();
-			if (module == null || !modelName.equals(module.getModuleName()) || right.getMethods() == null) {
-				continue;
-			}
-			Set<String> methodSet = moduleMethods.get(module.getModuleCode());
-			if (methodSet == null) {
-				methodSet = new HashSet<String>();
-				moduleMethods.put(module.getModuleCode(), methodSet);
-			}
-			for (String method : right.getMethods().split("\\|")) {
-				if (method.trim().length() > 0) {
-					methodSet.add(method.trim());
-				}
-			}
-		}
-		for (Map.Entry<String, Set<String>> entry : moduleMethods.entrySet()) {
-			List<SysAction> moduleActions = actiondao.findSysActionByhql(
-					"from SysAction where isDel=0 and sysModule.moduleCode = ?", entry.getKey());
-			if (moduleActions != null) {
-				for (SysAction action : moduleActions) {
-					if (entry.getValue().contains(action.getMethodEnName())) {
+			if (module != null && module.getModuleName().equals(modelName) && right.getMethods() != null) {
+				List<String> methods = Arrays.asList(right.getMethods().split("\\|"));
+				for (SysAction action : actiondao.findSysActionByhql(
+						"from SysAction where isDel=0 and sysModule.moduleCode = ?", module.getModuleCode())) {
+					if (methods.contains(action.getMethodEnName())) {
 						actionlist.add(action);
 					}
 				}
