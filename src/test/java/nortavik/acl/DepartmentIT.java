@@ -159,6 +159,8 @@ public class DepartmentIT {
 		String topCode = deptCode(top);
 		saveDept("", sub, topCode);
 		saveDept("", "服孙" + suffix, deptCode(sub));
+		saveDept("", "服删" + suffix, topCode);
+		admin.post("/department_deleteDepartment.action", "editSysDepartment.deptCode", deptCode("服删" + suffix));
 		JsonNode departs = new ObjectMapper().readTree(admin.get("/rest/SysDepartResource/getDepartByConditon?departCode=" + topCode));
 		assertEquals(asList(top, sub, "服孙" + suffix), values(departs, "deptName"));
 

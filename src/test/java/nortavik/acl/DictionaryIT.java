@@ -4,8 +4,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.codehaus.jackson.JsonNode;
@@ -21,13 +23,16 @@ public class DictionaryIT {
 		admin = WebClient.admin();
 	}
 
-	/** 保存字典类型；state 为 "add" 时新建 */
+	/** 保存字典类型；state 为 "add" 时新建（表单不带创建日期），修改时带回列表中的创建日期 */
 	private String saveType(String state, String id, String name, String parentId, String parentName)
 			throws Exception {
-		return admin.post("/sysCodeType_saveCodeType.action", "objEditState", state, "editSysCodeType.codeTypeID", id,
+		List<String> params = new ArrayList<String>(asList("objEditState", state, "editSysCodeType.codeTypeID", id,
 				"editSysCodeType.typeName", name, "editParentSysCodeType.codeTypeID", parentId,
-				"editParentSysCodeType.typeName", parentName, "editSysCodeType.orderId", "1",
-				"editSysCodeType.isDel", "0", "editSysCodeType.createDate", "2024-05-06");
+				"editParentSysCodeType.typeName", parentName, "editSysCodeType.orderId", "1", "editSysCodeType.isDel", "0"));
+		if (!"add".equals(state)) {
+			params.addAll(asList("editSysCodeType.createDate", "2024-05-06"));
+		}
+		return admin.post("/sysCodeType_saveCodeType.action", params.toArray(new String[0]));
 	}
 
 	/** 保存字典值；codeID 为空时新建 */
@@ -62,6 +67,11 @@ public class DictionaryIT {
 
 		JsonNode all = admin.json("/sysCodeType_getAllCodeType.action", "page", "1", "rows", "1000");
 		assertTrue(values(all.get("rows"), "codeTypeID").containsAll(asList(p, c1, c2, g)));
+		for (JsonNode row : all.get("rows")) {
+			if (row.get("codeTypeID").getTextValue().equals(p)) {
+				assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), row.get("createDate").getTextValue());
+			}
+		}
 		String unfiltered = admin.post("/sysCodeType_findCodeTypeByRequire.action", "page", "1", "rows", "1000");
 		assertTrue(unfiltered, unfiltered.endsWith("]}"));
 		assertEquals(all.get("total"), new ObjectMapper().readTree(unfiltered).get("total"));
@@ -84,6 +94,9 @@ public class DictionaryIT {
 		JsonNode deleted = admin.json("/sysCodeType_deleteCodeType.action", "editSysCodeType.codeTypeID", c1);
 		assertTrue(deleted.get("isOk").getBooleanValue());
 		assertEquals(asList(c2, p), sorted(typeIds("findChildsByCodeType", "codeTypeID", p)));
+		assertEquals(2, admin.json("/sysCodeType_findChildsByCodeType.action", "codeTypeID", p).get("total").getIntValue());
+		assertEquals(asList(c2, p), sorted(typeIds("findCodeTypes", "codeTypeID", p)));
+		assertEquals(asList(c2, p), sorted(typeIds("findCodeTypeByTree", "codeTypeID", p)));
 		assertEquals(asList(c2), filter(typeIds("findCodeTypeByRequire", "typeName", "子", "page", "1", "rows",
 				"1000")));
 		assertTrue(!admin.post("/sysCodeType_bindCodeTypeTree.action").contains(g));

@@ -34,6 +34,22 @@ public class LoginIT {
 	}
 
 	@Test
+	public void loginPageOpensTheMainPageWithNameMenuAndLogOut() throws Exception {
+		WebClient client = new WebClient();
+		String login = client.get("/login.jsp");
+		assertTrue(login.contains("action=\"/login_login.action\"") && login.contains("location.href = \"/index.jsp\"")
+				&& login.contains("textContent = answer.message"));
+		client.get("/index.jsp");
+		assertEquals(302, client.status);
+		assertTrue(client.location.endsWith("/login.jsp"));
+		client.post("/login_login.action", "username", "admin", "password", "123456");
+		String index = client.get("/index.jsp");
+		assertEquals(200, client.status);
+		assertTrue(index.contains("post(\"main_getLoginInfo.action\")") && index.contains("post(\"main_deskMenu.action\")")
+				&& index.contains("post(\"login_loginOut.action\")"));
+	}
+
+	@Test
 	public void changedPasswordReplacesTheOldOne() throws Exception {
 		WebClient client = WebClient.admin();
 		assertEquals("{\"success\":\"true\"}",

@@ -249,13 +249,15 @@ public class RprmIT {
 		String[] m = moduleTree(p);
 		saveModule("", p + "M", "null", 1, 1, "/pages/" + p + "M.jsp");
 		admin.post("/sysRole_saveRole.action", "role.roleCode", "", "role.roleName", p);
-		String role = roleCode(p);
+		admin.post("/sysRole_saveRole.action", "role.roleCode", "", "role.roleName", p + "2");
+		String role = roleCode(p), role2 = roleCode(p + "2");
 		admin.post("/sysRole_saveRightToRole.action", "rolecode", role, "modulecode", m[2]);
+		admin.post("/sysRole_saveRightToRole.action", "rolecode", role2, "modulecode", m[2]);
 		String login = "u" + sfx;
 		assertEquals("{\"success\":\"true\"}", admin.post("/sysUser_saveUser.action", "user.userCode", "",
 				"user.userLoginName", login, "user.userName", "U" + sfx));
 		String user = admin.json("/sysUser_isExsistLoginName.action", "userloginname", login).get("ExsistCode").asText();
-		admin.post("/sysUser_assignRoleToUser.action", "userCode", user, "roleCodes", role);
+		admin.post("/sysUser_assignRoleToUser.action", "userCode", user, "roleCodes", role + "," + role2);
 
 		// 管理员看到的导航
 		assertTrue(admin.post("/main_bindModuleTree.action").contains(
@@ -271,6 +273,7 @@ public class RprmIT {
 		assertTrue(admin.post("/main_getUserMenu.action").contains("\"text\":\"" + p + "M\",\"iconCls\":\"null\",\"attributes\":{\"url\":\"/pages/" + p + "M.jsp\"}"));
 		assertFalse(admin.post("/main_getUserMenu.action").contains(m[0]));
 
+		// 用户的两个角色都有权的模块，在他的菜单里只有一次
 		WebClient u = new WebClient();
 		assertEquals("{\"success\":true}", u.post("/login_login.action", "username", login, "password", "123456"));
 		assertEquals("{\"username\":\"U" + sfx + "\",\"departName\":\"未指定部门\"}", u.post("/main_getLoginInfo.action"));

@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import nortavik.acl.WebClient;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.codehaus.jackson.JsonNode;
 import org.junit.BeforeClass;
@@ -112,6 +118,8 @@ public class TaskListIT {
 	public void startListsApproveBackAddSignersToTheEndWithHistoryGraphAndReport() throws Exception {
 		String wf = defineFlow("R", "", "0");
 		String proc = start(wf);
+		assertEquals("{\"success\":false,\"message\":\"流程发起失败\"}", ap.post("/workFlowProcess_createWorkFlow.action", "wfId", ""));
+		assertEquals("{\"success\":false,\"message\":\"流程发起失败\"}", ap.post("/workFlowProcess_createWorkFlow.action", "wfId", "无" + N));
 		// 发起人的申请任务已办，审核人待办
 		assertTrue(lists(u1, "getTaskList", proc));
 		assertFalse(lists(u2, "getTaskList", proc));
@@ -224,6 +232,34 @@ public class TaskListIT {
 		assertEquals(3, procState(proc));
 		assertFalse(lists(u1, "getTaskList", proc));
 		assertEquals("{\"success\":\"false\"}", ap.post("/workFlowProcess_terminalWF.action", "processId", "无" + N));
+	}
+
+	@Test
+	public void approvalsOfTenProcessesAtOnceEachMoveTheirOwnProcess() throws Exception {
+		String wf = defineFlow("P", "", "0");
+		List<Callable<String>> approvals = new ArrayList<Callable<String>>();
+		final List<String> procs = new ArrayList<String>();
+		for (int i = 0; i < 10; i++) {
+			final String proc = start(wf);
+			final JsonNode check = task(proc, "审核", u1Code);
+			procs.add(proc);
+			approvals.add(new Callable<String>() {
+				public String call() throws IOException {
+					return approve(login("u1"), proc, check);
+				}
+			});
+		}
+		ExecutorService pool = Executors.newFixedThreadPool(10);
+		for (Future<String> answer : pool.invokeAll(approvals)) {
+			assertEquals("{\"success\":true}", answer.get());
+		}
+		pool.shutdown();
+		for (String proc : procs) {
+			JsonNode acts = admin.json("/workFlowProcess_getAllActivityByProcessId.action", "processId", proc).get("rows");
+			assertEquals(5, acts.get(1).get("actState").asInt());
+			assertEquals(1, acts.get(2).get("actState").asInt());
+			assertEquals(1, task(proc, "审批", u2Code).get("taskState").asInt());
+		}
 	}
 
 	@Test

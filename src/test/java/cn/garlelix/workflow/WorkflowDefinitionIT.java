@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import nortavik.acl.WebClient;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.codehaus.jackson.JsonNode;
 import org.junit.Test;
 
@@ -36,6 +39,23 @@ public class WorkflowDefinitionIT {
 				"activityWorktab.worktabName", "页" + name, "activityWorktab.worktabType", "1").get("currentActId").asText();
 	}
 
+	/** 新建两活动间带条件的流转 */
+	private void tranWithCondition(String flowId, String from, String to) throws Exception {
+		String t = c.json("/wfActivity_saveActivityTran.action", "activityTran.tranSysCode", "", "activityTran.workFlowid", flowId,
+				"activityTran.tranName", "送", "activityTran.tranCurrAct.activityId", from, "activityTran.tranActFrom.activityId", from,
+				"activityTran.tranActTo.activityId", to).get("currentActTranSysCode").asText();
+		c.post("/wfActivity_saveActTranCondition.action", "jumpcondition.conditionId", "", "jumpcondition.condtionCNName", "金额",
+				"jumpcondition.condtionVarId", "amount", "jumpcondition.condtionOper", ">", "jumpcondition.condtionOperValue", "1",
+				"jumpcondition.actTran.tranSysCode", t);
+	}
+
+	/** 给活动的跳转限制加条件 */
+	private String limitCondition(String limit) throws Exception {
+		return c.post("/wfActivity_saveJumpLimitcondition.action", "limitid", limit, "jumpcondition.conditionId", "",
+				"jumpcondition.condtionCNName", "天数", "jumpcondition.condtionVarId", "days", "jumpcondition.condtionOper", "=",
+				"jumpcondition.condtionOperValue", "3");
+	}
+
 	private JsonNode activities(String flowId) throws Exception {
 		return c.json("/wfActivity_doGetActitityinfo.action", "workflowid", flowId);
 	}
@@ -63,8 +83,7 @@ public class WorkflowDefinitionIT {
 		assertEquals("[{\"id\":\"-1\",\"text\":\"工作流树\"}]", c.post("/wfWorkflow_bindWorkflowTree.action", "flowTypename", "无此类" + n));
 		assertTrue(c.post("/wfWorkflow_doGetAllStandardFlow.action", "flowName", "M" + n, "page", "1", "rows", "10").contains(model));
 
-		newActivity(id, "一");
-		newActivity(id, "二");
+		tranWithCondition(id, newActivity(id, "一"), newActivity(id, "二"));
 		assertTrue(c.json("/wfWorkflow_deleteWorkflow.action", "workflowid", id).get("success").asBoolean());
 		assertEquals(0, c.json("/wfWorkflow_doGetWorkflowByid.action", "flowid", id).get("total").asInt());
 		assertEquals(0, activities(id).get("total").asInt());
@@ -74,14 +93,22 @@ public class WorkflowDefinitionIT {
 	public void designerPagesFlowXmlPositionsAndGraphData() throws Exception {
 		String id = newFlow("X");
 		String a1 = newActivity(id, "起草"), a2 = newActivity(id, "审批");
-		assertTrue(c.post("/wfWorkflow_designerflow.action", "workflowid", id).contains("<h1>流程设计器</h1>"));
-		assertTrue(c.post("/wfWorkflow_designerGraphflow.action", "workflowid", id).contains(id));
+		String designer = c.post("/wfWorkflow_designerflow.action", "workflowid", id);
+		assertTrue(designer.contains("<span id=\"workflowid\">" + id + "</span>"));
+		assertTrue(designer.contains("\"wfActivity_getActORTranDataByWfId.action\", { wfId: wfId }")
+				&& designer.contains("\"wfActivity_saveActImgPositionData.action\", { actLocationJson: "));
+		String graphDesigner = c.post("/wfWorkflow_designerGraphflow.action", "workflowid", id, "flowCode", "X" + n);
+		assertTrue(graphDesigner.contains("<span id=\"flowCode\">X" + n + "</span>"));
+		assertTrue(graphDesigner.contains("\"wfWorkflow_loadFlowXmlFile.action\"") && graphDesigner.contains("\"wfWorkflow_generateFlowXmlFile.action\"")
+				&& graphDesigner.contains("\"wfWorkflow_createFlowXmlFile.action\", { xmlContent: "));
 		assertEquals("{\"xmlfilePath\":\"null\"}", c.post("/wfWorkflow_loadFlowXmlFile.action", "flowCode", "X" + n));
 		assertEquals("{\"success\":true}", c.post("/wfWorkflow_generateFlowXmlFile.action", "flowCode", "X" + n, "workflowid", id));
 		assertEquals("{\"xmlfilePath\":\"/page/WorkFlowView/WorkflowFile/X" + n + ".xml\"}",
 				c.post("/wfWorkflow_loadFlowXmlFile.action", "flowCode", "X" + n));
 		assertEquals("{\"success\":true}", c.post("/wfWorkflow_createFlowXmlFile.action", "flowCode", "Y" + n, "xmlContent", "<mxGraphModel/>"));
 		assertTrue(c.post("/wfWorkflow_loadFlowXmlFile.action", "flowCode", "Y" + n).contains("Y" + n + ".xml"));
+		// 页面读回流程图XML：静态文件到得了登录的用户
+		assertEquals("<mxGraphModel/>", c.get("/page/WorkFlowView/WorkflowFile/Y" + n + ".xml"));
 
 		c.post("/wfActivity_saveActivityTran.action", "activityTran.tranSysCode", "", "activityTran.workFlowid", id,
 				"activityTran.tranName", "送审", "activityTran.tranCurrAct.activityId", a1, "activityTran.tranActTo.activityId", a2);
@@ -132,8 +159,25 @@ public class WorkflowDefinitionIT {
 		c.post("/wfActivity_moveActivityOrder.action", "selectActid", a3, "move", "Down");
 		c.post("/wfActivity_moveActivityOrder.action", "selectActid", a3, "move", "Up");
 		assertOrder(id, a2, a3, a1);
+		tranWithCondition(id, a2, a3);
+		c.post("/wfActivity_saveActivityJumpLimit.action", "limitactivityId", a1, "jumpactivityId", a3);
+		limitCondition(c.json("/wfActivity_findActivityJumpConditionByid.action", "activityId", a1).get("rows").get(0).get("limitId").asText());
 		assertEquals("{\"success\":\"true\"}", c.post("/wfActivity_deleteActivity.action", "activityId", a3));
 		assertOrder(id, a2, a1);
+		assertEquals(0, c.json("/wfActivity_findActivityJumpConditionByid.action", "activityId", a1).get("total").asInt());
+	}
+
+	@Test
+	public void formPagesInTheConfiguredFolderAreListedForWorktabs() throws Exception {
+		assertEquals("[]", c.post("/wfActivity_getWorkTabUrl.action"));
+		File form = new File("src/main/webapp/page/WorkFlowView/WorkTab/leave" + n + ".jsp");
+		Files.write(form.toPath(), "<p>请假</p>".getBytes("UTF-8"));
+		try {
+			assertEquals("[{\"formfileName\":\"leave" + n + ".jsp\",\"fileType\":\"1\",\"formFilePath\":\"page/WorkFlowView/WorkTab/leave" + n
+					+ ".jsp\"}]", c.post("/wfActivity_getWorkTabUrl.action"));
+		} finally {
+			form.delete();
+		}
 	}
 
 	private void assertOrder(String flowId, String... ids) throws Exception {
@@ -203,14 +247,16 @@ public class WorkflowDefinitionIT {
 		JsonNode limits = c.json("/wfActivity_findActivityJumpConditionByid.action", "activityId", a1);
 		assertEquals(2, limits.get("total").asInt());
 		String limit = limits.get("rows").get(0).get("limitId").asText();
-		assertEquals("{\"success\":\"true\"}", c.post("/wfActivity_saveJumpLimitcondition.action", "limitid", limit,
-				"jumpcondition.conditionId", "", "jumpcondition.condtionCNName", "天数", "jumpcondition.condtionVarId", "days",
-				"jumpcondition.condtionOper", "=", "jumpcondition.condtionOperValue", "3"));
+		assertEquals("{\"success\":\"true\"}", limitCondition(limit));
 		for (JsonNode row : c.json("/wfActivity_findActivityJumpConditionByid.action", "activityId", a1).get("rows")) {
 			assertEquals(row.get("limitId").asText().equals(limit) ? "天数" : "null", row.get("condtionCNName").asText());
 		}
 		assertEquals("{\"success\":\"true\"}", c.post("/wfActivity_deleteActivityJumpLimit.action", "limitid", limit));
 		assertEquals(1, c.json("/wfActivity_findActivityJumpConditionByid.action", "activityId", a1).get("total").asInt());
+		// 已有条件的目标在内，重选跳转目标
+		limitCondition(c.json("/wfActivity_findActivityJumpConditionByid.action", "activityId", a1).get("rows").get(0).get("limitId").asText());
+		assertEquals("{\"success\":\"true\"}", c.post("/wfActivity_saveActivityJumpLimit.action", "limitactivityId", a1, "jumpactivityId", a2 + "," + a3));
+		assertEquals(2, c.json("/wfActivity_findActivityJumpConditionByid.action", "activityId", a1).get("total").asInt());
 
 		assertEquals("{\"total\":0,\"rows\":[]}", c.post("/wfActivity_findActivitRouteCondition.action", "activityId", a1));
 		assertTrue(c.post("/wfActivity_getRouteConditionClass.action").contains("\"formfileName\":\"ConditionEqual.class\""));
@@ -294,6 +340,17 @@ public class WorkflowDefinitionIT {
 		for (JsonNode row : toMe.get("rows")) {
 			assertEquals("admin", row.get("agentSysCode").asText());
 		}
+		assertEquals("{\"success\":true,\"message\":\"保存成功\"}", c.post("/wfCommission_saveCommissionInfo.action",
+				"commission.commissionSysCode", cid, "commission.agentSysCode", "u" + n, "commission.startDate", "2026-01-01",
+				"commission.endDate", "2026-06-30"));
+		int rows = 0;
+		for (JsonNode row : c.json("/wfCommission_getCommissionInfo.action", "page", "1", "rows", "100").get("rows")) {
+			if (("u" + n).equals(row.get("agentSysCode").asText())) {
+				rows++;
+				assertFalse(row.get("endDate").isNull());
+			}
+		}
+		assertEquals(1, rows);
 		assertTrue(c.json("/wfCommission_disableCommission.action", "ids", cid).get("success").asBoolean());
 		assertEquals(0, state(cid));
 		assertTrue(c.json("/wfCommission_enableCommission.action", "ids", cid).get("success").asBoolean());

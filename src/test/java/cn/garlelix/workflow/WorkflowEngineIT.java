@@ -168,6 +168,10 @@ public class WorkflowEngineIT {
 			boolean finished = !Arrays.asList("D", "end").contains(run.getActName());
 			assertEquals(run.getActName(), finished, WorkflowEngine.isActivityCompleted(run.getActRSysCode()));
 		}
+		// 环节完成后剩下的任务（角色中另一人的）办理了，流程也不再推进
+		doAction(roleUser2, taskOf(tasks(procId, "B"), roleUser2));
+		assertEquals(1, tasks(procId, "C").size());
+		assertEquals(Integer.valueOf(5), processRuns().findById(procId).getProcState());
 
 		// 等于条件成立时走 D
 		String procId2 = start();
@@ -185,10 +189,19 @@ public class WorkflowEngineIT {
 		String procId = start();
 		assertTrue(new WorkflowEngine(context(applicant, procId, null)).suspendWorkFlow());
 		assertStates(procId, 2);
+		// 挂起、终止的流程中办理任务，流程不推进，任务不失效
+		doAction(userA, tasks(procId, "A").get(0));
+		assertStates(procId, 2);
+		assertEquals(Integer.valueOf(0), actStates(procId).get("andJoin"));
 		assertTrue(new WorkflowEngine(context(applicant, procId, null)).resumeWorkflow());
 		assertStates(procId, 1);
+		assertEquals(0, tasks(procId, "A").get(0).getIsExpire());
 		assertTrue(new WorkflowEngine(context(applicant, procId, null)).terminalWorkFlow());
 		assertStates(procId, 3);
+		doAction(roleUser1, taskOf(tasks(procId, "B"), roleUser1));
+		assertStates(procId, 3);
+		assertEquals(Integer.valueOf(0), actStates(procId).get("andJoin"));
+		assertEquals(0, taskOf(tasks(procId, "B"), roleUser2).getIsExpire());
 		try {
 			new WorkflowEngine(context(applicant, "noSuchProcess", null)).suspendWorkFlow();
 			fail();

@@ -594,11 +594,18 @@ public class WfActivityAction  extends BaseAction{
 			WfActivity deleteActivity = activityService.findWfActivityByid(activityId);
 			if(deleteActivity != null){
 				activityformService.updateWfActivityFormBycondition(activityId, null); 
-				String strdeletejumphql = new StringBuilder("delete WfJumpLimit jump where jump.limitactivityId = '")
+				String strtranwhere = new StringBuilder(" where tran.tranActFrom.activityId = '").append(deleteActivity.getActivityId())
+					.append("' or tran.tranCurrAct.activityId = '").append(deleteActivity.getActivityId())
+					.append("' or tran.tranActTo.activityId = '").append(deleteActivity.getActivityId()).append("'").toString();
+				dataOper.update("delete WfJumpCondition con where con.actTran.tranSysCode in (select tran.tranSysCode from WfActivityTran tran" + strtranwhere + ")");
+				dataOper.update("delete WfActivityTran tran" + strtranwhere);
+				
+				String strjumpwhere = new StringBuilder(" where jump.limitactivityId = '")
 					.append(deleteActivity.getActivityId())
 					.append("' or jump.jumpactivity.activityId= '")
 					.append(deleteActivity.getActivityId()).append("'").toString();
-				dataOper.update(strdeletejumphql);
+				dataOper.update("delete WfJumpCondition con where con.limitId.limitId in (select jump.limitId from WfJumpLimit jump" + strjumpwhere + ")");
+				dataOper.update("delete WfJumpLimit jump" + strjumpwhere);
 				
 				String strdeleteroutehql = new StringBuilder("delete WfActivityRouteCondition routecon where routecon.activityId.activityId = '")
 				.append(deleteActivity.getActivityId()).append("'").toString();
@@ -911,6 +918,8 @@ public class WfActivityAction  extends BaseAction{
    					}
    				}
    			}
+			String strdeletejumphql = "delete WfJumpCondition where limitId.limitId in (select limitId from WfJumpLimit where limitactivityId = ?)";
+			jumpconditionservice.updateWfJumpConditionByHql(strdeletejumphql, new Object[]{activityid});
 			String strdeleteconhql = "delete WfJumpLimit where limitactivityId = ?";
 			jumpservice.updateWfJumpLimitByHql(strdeleteconhql, new Object[]{activityid});
 			if(activitylist.size() > 0){
@@ -1088,7 +1097,7 @@ public class WfActivityAction  extends BaseAction{
 	//获取表单列表
 	@JSON(serialize=false)
 	public String getWorkTabUrl(){
-		String strFormPath = null;
+		String strFormPath = request.getServletContext().getRealPath("/" + new FormUtil().getProperties().getProperty("formFilePath"));
 		String strFormFileJson = FormUtil.getFileJsonList(strFormPath, "jsp");
 		returnJsion(strFormFileJson, response);
 		return SUCCESS;

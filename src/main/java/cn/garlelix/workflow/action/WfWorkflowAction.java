@@ -362,9 +362,17 @@ public class WfWorkflowAction extends BaseAction{
 					String strdeleteWorkTabHql = "delete WfActivityworkTab worktab where worktab.activity.activityId = '"+temp.getActivityId()+"'";
 					dataOper.update(strdeleteWorkTabHql);
 					/**
-					 * 删除工作活动下的跳转限制表
+					 * 删除工作活动的流转及流转条件
+					 */
+					String strtranwhere = " where tran.tranActFrom.activityId = '"+temp.getActivityId()+"' or tran.tranCurrAct.activityId = '"
+						+temp.getActivityId()+"' or tran.tranActTo.activityId = '"+temp.getActivityId()+"'";
+					dataOper.update("delete WfJumpCondition con where con.actTran.tranSysCode in (select tran.tranSysCode from WfActivityTran tran"+strtranwhere+")");
+					dataOper.update("delete WfActivityTran tran"+strtranwhere);
+					/**
+					 * 删除工作活动下的跳转限制表及其条件
 					 */
 					String strdeletejumphql = "delete WfJumpLimit jump where jump.limitactivityId = '"+temp.getActivityId()+"'";
+					dataOper.update("delete WfJumpCondition con where con.limitId.limitId in (select jump.limitId from WfJumpLimit jump where jump.limitactivityId = '"+temp.getActivityId()+"')");
 					dataOper.update(strdeletejumphql);
 					/**
 					 * 删除工作流程步骤下的路径条件信息表

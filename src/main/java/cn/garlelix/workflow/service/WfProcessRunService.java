@@ -26,7 +26,7 @@ public interface WfProcessRunService {
 	 * 由流程定义装载流程实例、活动实例和参与者实例
 	 */
 	WfProcessRun loadProcessAndActivity(String workflowId, String applyCode, String applyName,
-			String userId, String userName);
+			String userId, String userName) throws ProcessException;
 
 	/**
 	 * 按定制的活动和办理人装载流程实例

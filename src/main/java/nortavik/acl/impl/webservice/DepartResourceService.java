@@ -84,8 +84,8 @@ public class DepartResourceService {
 			if (strDepatCode != null && !"".equals(strDepatCode)
 					&& (strDepatTypeid == null || "".equals(strDepatTypeid))) {
 				final String strHql = " from SysDepartment "
-						+ " where deptCode=? or parentCode."
-						+ "deptCode" + "=?";
+						+ " where isDel=0 and (deptCode=? or parentCode."
+						+ "deptCode" + "=?)";
 				final List<SysDepartment> tempList = departService
 						.findSysDepartmentByhql(strHql, strDepatCode,
 								strDepatCode);
@@ -102,9 +102,9 @@ public class DepartResourceService {
 			if (strDepatCode != null && !"".equals(strDepatCode)
 					&& strDepatTypeid != null && !"".equals(strDepatTypeid)) {
 				final String strHql = " from SysDepartment "
-						+ " where deptCode=? or parentCode."
+						+ " where isDel=0 and (deptCode=? or parentCode."
 						+ "deptCode" + "=? and "
-						+ "deptType" + "=?";
+						+ "deptType" + "=?)";
 				final List<SysDepartment> tempList = departService
 						.findSysDepartmentByhql(strHql, strDepatCode,
 								strDepatCode, strDepatTypeid);
@@ -135,7 +135,7 @@ public class DepartResourceService {
 	private void getChildDepart(final SysDepartment depart,
 			final SysDepartmentService departService) {
 		if (departList.contains(depart)) return; // 直接下级已随上级递归加入
-		final String strChildHql = " from SysDepartment where parentCode."
+		final String strChildHql = " from SysDepartment where isDel=0 and parentCode."
 				+ "deptCode" + "=?";
 		final List<SysDepartment> childList = departService
 				.findSysDepartmentByhql(strChildHql, depart.getDeptCode());

@@ -112,7 +112,10 @@ public class WfHumanActivity extends AbstractActivity {
 			return 0;
 		}
 		try {
-			this.getActivityState().toComplete(this.getSysCode());
+			// 挂起、终止或已完成的环节不能完成，流程不向前推进
+			if (this.getActivityState().toComplete(this.getSysCode()) == 0) {
+				return 0;
+			}
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}

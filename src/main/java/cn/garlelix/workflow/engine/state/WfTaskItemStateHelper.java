@@ -8,12 +8,12 @@ import cn.garlelix.workflow.exception.TaskItemException;
  *
  */
 public class WfTaskItemStateHelper {
-
-	private static WfTaskItemState[] taskItemStates=new WfTaskItemState[]{new WfTaskItemCreateState(),new WfTaskItemRunningState(),new WfTaskItemSuspendState(),new WfTaskItemTerminatedState(),new WfTaskItemCompletedState()};
 	
 	
 	public static WfTaskItemState getWfTaskItemState(int stateCode) throws TaskItemException
 	{
+		// 每个任务用自己的状态对象（状态对象指回所属的任务）
+		WfTaskItemState[] taskItemStates=new WfTaskItemState[]{new WfTaskItemCreateState(),new WfTaskItemRunningState(),new WfTaskItemSuspendState(),new WfTaskItemTerminatedState(),new WfTaskItemCompletedState()};
 		if(stateCode<0 || stateCode>=taskItemStates.length)
 		{
 			throw new TaskItemException("状态异常：构造任务状态出现异常，状态编码为："+stateCode);

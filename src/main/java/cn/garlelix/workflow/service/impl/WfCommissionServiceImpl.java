@@ -66,6 +66,10 @@ public class WfCommissionServiceImpl extends AbstractBaseServiceImpl implements 
 
     @Override
     public void save(WfCommission commission) {
-        dao.save(commission);
+        if (commission.getCommissionSysCode() == null || "".equals(commission.getCommissionSysCode())) {
+            dao.save(commission);
+        } else {
+            dao.update(commission);
+        }
     }
 }

@@ -15,6 +15,7 @@ import cn.garlelix.workflow.entity.WfParticipatorRun;
 import cn.garlelix.workflow.entity.WfProcessRun;
 import cn.garlelix.workflow.entity.WfRelationData;
 import cn.garlelix.workflow.entity.WfRelationRunData;
+import cn.garlelix.workflow.entity.WfWorkFlow;
 import cn.garlelix.workflow.exception.ProcessException;
 import cn.garlelix.workflow.service.WfActivityService;
 import cn.garlelix.workflow.service.WfParticipatorService;
@@ -53,7 +54,7 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	 */
 	@Override
 	public WfProcessRun loadProcessAndActivity(String workflowId,
-			String processId, String activityId, String userId, String businessId) {
+			String processId, String activityId, String userId, String businessId) throws ProcessException {
 		// 调用者依次传入：流程定义编号、申请编号、申请标题、申请人编号、申请人姓名
 		return loadProcessRun(workflowId, processId, activityId, userId, businessId, null);
 	}
@@ -62,7 +63,7 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	 * customParts：活动定义编号 -> 取代其定义参与者的参与者
 	 */
 	private WfProcessRun loadProcessRun(String workflowId, String applyCode, String applyName,
-			String userId, String userName, Map customParts) {
+			String userId, String userName, Map customParts) throws ProcessException {
 		WfProcessRun processRun = new WfProcessRun();
 		processRun.setProcSysCode(UUID.randomUUID().toString().replace("-", ""));
 		processRun.setWfId(workflowId);
@@ -71,7 +72,11 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 		processRun.setApplyUserSysCode(userId);
 		processRun.setApplyUserName(userName);
 		processRun.setProcState(0);
-		List<WfActivity> activitys = new ArrayList<WfActivity>(wfWorkflowService.findWorkflowByid(workflowId).getActivitySet());
+		WfWorkFlow workflow = wfWorkflowService.findWorkflowByid(workflowId);
+		if (workflow == null) {
+			throw new ProcessException("找不到流程定义：" + workflowId);
+		}
+		List<WfActivity> activitys = new ArrayList<WfActivity>(workflow.getActivitySet());
 		List<WfActivityRun> activityRuns = conver2ActRun(activitys);
 		List<WfParticipatorRun> participatorRuns = new ArrayList<WfParticipatorRun>();
 		for (WfActivity activity : activitys) {

@@ -279,7 +279,7 @@ public class SysCodeTypeAction extends BaseAction {
 
 		}
 		total = Integer.parseInt(sysCodeTypeService.getOneValue("count(1)", "T_SYS_CODETYPE", null,
-			"isDel=0 and codeTypeID='" + escapeSql(codeTypeID) + "' or parentCodeTypeID=('" + escapeSql(codeTypeID) + "')")
+			"isDel=0 and (codeTypeID='" + escapeSql(codeTypeID) + "' or parentCodeTypeID=('" + escapeSql(codeTypeID) + "'))")
 			.toString());
 		return "success";
 	}
@@ -505,8 +505,8 @@ public class SysCodeTypeAction extends BaseAction {
 	public String findCodeTypes() {
 		String codeTypeID = request.getParameter("codeTypeID");
 		if (codeTypeID != null && codeTypeID != "") {
-			setCodeTypeList(sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType ct where ct.codeTypeID='"
-				+ escapeSql(codeTypeID) + "' or ct.parentCodeTypeID='" + escapeSql(codeTypeID) + "'"));
+			setCodeTypeList(sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType ct where ct.isDel=0 and (ct.codeTypeID='"
+				+ escapeSql(codeTypeID) + "' or ct.parentCodeTypeID='" + escapeSql(codeTypeID) + "')"));
 		}
 
 		return "success";
@@ -557,8 +557,8 @@ public class SysCodeTypeAction extends BaseAction {
 					codeTypeList = new ArrayList<SysCodeType>();
 				}
 				SysCodeType tempPrevious = sysCodeTypeService.findSysCodeTypeByid(strcodeTypeID);
-				setCodeTypeList(sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType ct where ct.codeTypeID='"
-					+ tempPrevious.getCodeTypeID() + "' or ct.parentCodeTypeID='" + tempPrevious.getCodeTypeID() + "'"));
+				setCodeTypeList(sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType ct where ct.isDel=0 and (ct.codeTypeID='"
+					+ tempPrevious.getCodeTypeID() + "' or ct.parentCodeTypeID='" + tempPrevious.getCodeTypeID() + "')"));
 			}
 		}
 		catch (Exception e) {

@@ -26,6 +26,7 @@ public class SysCodeTypeServiceImpl extends BaseServiceSupport<SysCodeTypeDao,Sy
     public void dosaveSysCodeType(SysCodeType codeType) {
             if(codeType!=null){
                     codeType.setIsDel(0);
+                    codeType.setCreateDate(new Date());
                     dao.dosaveSysCodeType(codeType);
             }
     }

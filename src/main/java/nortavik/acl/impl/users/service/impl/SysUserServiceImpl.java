@@ -29,6 +29,7 @@ import nortavik.core.service.impl.BaseServiceSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -337,9 +338,15 @@ public class SysUserServiceImpl extends BaseServiceSupport<SysUserDao, SysUserVo
 			}
 			roleCodes.append(roleCode);
 		}
-		//每条权限只属于一个角色，角色编号不重复则权限不重复
-		List<SysRight> rightlist = roleservice.getRoleAllRightOfList(roleCodes.toString());
-		return rightlist == null ? new ArrayList<SysRight>() : rightlist;
+		//每条权限只属于一个角色：几个角色对同一模块的权限只取一条，模块不重复
+		List<SysRight> rightlist = new ArrayList<SysRight>();
+		Set<String> moduleCodeSet = new HashSet<String>();
+		for (SysRight right : roleservice.getRoleAllRightOfList(roleCodes.toString())) {
+			if (moduleCodeSet.add(right.getSysModule().getModuleCode())) {
+				rightlist.add(right);
+			}
+		}
+		return rightlist;
 	}
 
 	/**
