@@ -29,7 +29,6 @@ import nortavik.core.service.impl.BaseServiceSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -340,7 +339,7 @@ public class SysUserServiceImpl extends BaseServiceSupport<SysUserDao, SysUserVo
 		}
 		//每条权限只属于一个角色：几个角色对同一模块的权限只取一条，模块不重复
 		List<SysRight> rightlist = new ArrayList<SysRight>();
-		Set<String> moduleCodeSet = new HashSet<String>();
+		Set<String> moduleCodeSet = new LinkedHashSet<String>();
 		for (SysRight right : roleservice.getRoleAllRightOfList(roleCodes.toString())) {
 			if (moduleCodeSet.add(right.getSysModule().getModuleCode())) {
 				rightlist.add(right);
