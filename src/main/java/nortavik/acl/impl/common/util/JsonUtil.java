@@ -7,6 +7,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletResponse;
 
+import org.codehaus.jackson.io.JsonStringEncoder;
 import org.codehaus.jackson.map.ObjectMapper;
 
 /**
@@ -44,6 +45,11 @@ public class JsonUtil {
 	/** Map转为JSON对象 */
 	public static String writeMap2Json(Map map) {
 		return writeObject2Json(map);
+	}
+
+	/** 转义写在JSON字符串引号之间的值（null写作null） */
+	public static String escape(Object value) {
+		return new String(JsonStringEncoder.getInstance().quoteAsString(String.valueOf(value)));
 	}
 
 	private static String writeObject2Json(Object value) {
