@@ -299,6 +299,29 @@ public class WorkflowDefinitionIT {
 	}
 
 	@Test
+	public void namesWithQuotesAreSearchedAndListedAsJson() throws Exception {
+		String q = "O'Neil \"" + n + "\"";
+		String id = newFlow("Q");
+		String a = newActivity(id, "一"), b = newActivity(id, q);
+		assertEquals(b, c.json("/wfActivity_doGetActitityinfo.action", "workflowid", id, "activityname", "O'Neil").get("rows").get(0).get("activityId").asText());
+		assertEquals(q, c.json("/wfActivity_bindActivityCombox.action", "workflowId", id, "q", "O'Neil").get(0).get("text").asText());
+		assertEquals(q, c.json("/wfActivity_getcanJumpActivitybyactivityid.action", "workflowId", id, "activityId", a, "activityName", "O'Neil")
+				.get(0).get("text").asText());
+		assertEquals("[]", c.post("/wfActivity_getActivityRoleTreeByid.action", "activityid", b, "rolename", "O'Neil"));
+		assertEquals("{\"success\":\"true\"}", c.post("/wfStandardActivity_saveStandardAct.action", "activity.activityId", "",
+				"activity.activityName", q, "activity.description", q, "activity.activityType", "1", "activity.autoExec", "0",
+				"activityWorktab.worktabName", q, "activityWorktab.worktabType", "1"));
+		assertEquals(q, c.json("/wfStandardActivity_getAllStandardActivity.action", "activityname", n, "page", "1", "rows", "10")
+				.get("rows").get(0).get("description").asText());
+		assertEquals(q, c.json("/wfActivity_doGetStandardActitityinfo.action", "activityname", "O'Neil \"" + n, "page", "1", "rows", "10")
+				.get("rows").get(0).get("worktabName").asText());
+		c.post("/wfForm_saveWfForm.action", "wfForm.formName", q, "wfForm.formCode", "FQ" + n, "wfForm.formTypeId", "1", "wfForm.formState", "1");
+		assertEquals(q, c.json("/wfForm_findFormByCondition.action", "formName", "O'Neil \"" + n, "page", "1", "rows", "10")
+				.get("rows").get(0).get("formName").asText());
+		assertEquals(0, c.json("/wfForm_findFormByCondition.action", "formName", "无" + n, "page", "1", "rows", "10").get("rows").size());
+	}
+
+	@Test
 	public void formsAreSavedListedSwitchedAndDeleted() throws Exception {
 		for (String t : new String[] { "1", "2" }) {
 			assertEquals("{\"success\":\"true\"}", c.post("/wfForm_saveWfForm.action", "wfForm.formName", "表单" + t + n,
@@ -356,6 +379,12 @@ public class WorkflowDefinitionIT {
 		assertTrue(c.json("/wfCommission_enableCommission.action", "ids", cid).get("success").asBoolean());
 		assertEquals(1, state(cid));
 		assertFalse(c.json("/wfCommission_enableCommission.action").get("success").asBoolean());
+		// 别的用户停用不了本人的交办
+		c.post("/sysUser_saveUser.action", "user.userCode", "", "user.userLoginName", "w" + n, "user.userName", "w" + n, "user.department.deptCode", "-1");
+		WebClient other = new WebClient();
+		other.post("/login_login.action", "username", "w" + n, "password", "123456");
+		other.post("/wfCommission_disableCommission.action", "ids", cid);
+		assertEquals(1, state(cid));
 	}
 
 	private int state(String commissionId) throws Exception {

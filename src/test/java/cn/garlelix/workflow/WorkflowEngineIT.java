@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import cn.garlelix.workflow.engine.WorkflowEngine;
+import cn.garlelix.workflow.engine.condition.AbstractConditon;
+import cn.garlelix.workflow.engine.condition.ConditionEqual;
+import cn.garlelix.workflow.engine.condition.ConditionMoreThan;
 import cn.garlelix.workflow.entity.WfActivity;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfActivityTran;
 import cn.garlelix.workflow.entity.WfJumpCondition;
+import cn.garlelix.workflow.entity.WfJumpConditionRun;
 import cn.garlelix.workflow.entity.WfParticipator;
 import cn.garlelix.workflow.entity.WfRelationData;
 import cn.garlelix.workflow.entity.WfToDoTask;
@@ -221,6 +225,17 @@ public class WorkflowEngineIT {
 		assertEquals(2, users.size());
 		assertTrue(users.containsAll(Arrays.asList(roleUser2.getUserCode(), applicant.getUserCode())));
 		assertEquals(2, tasks(procId, "B").size());
+	}
+
+	@Test
+	public void conditionsWhoseVariableHasNoValueDoNotHold() {
+		for (AbstractConditon condition : new AbstractConditon[] { new ConditionEqual(), new ConditionMoreThan() }) {
+			WfJumpConditionRun run = new WfJumpConditionRun();
+			run.setCondtionOperValue("1");
+			condition.setConditionRun(run);
+			condition.setRelationRunData(null);
+			assertFalse(condition.execute(new HashMap()));
+		}
 	}
 
 	private static void assertStates(String procId, int state) {

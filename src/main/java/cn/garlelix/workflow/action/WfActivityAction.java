@@ -216,7 +216,7 @@ public class WfActivityAction  extends BaseAction{
 			}
 			String strexawhere = null;
 			if(activityname != null && !"".equals(activityname)){
-				strexawhere = new StringBuilder(" activityName like '%").append(activityname).append("%'").toString();
+				strexawhere = new StringBuilder(" activityName like '%").append(activityname.replace("'", "''")).append("%'").toString();
 			}
 			String orderStr = " order by  activityOrder asc";
 			List<WfActivity> activitylist = activityService.findWfActivityByHql(condition, strexawhere, orderStr);
@@ -239,13 +239,13 @@ public class WfActivityAction  extends BaseAction{
 			String activityname =  request.getParameter("activityname");
 			String strqueryhql = "From WfStandardActivity ";
 			if(activityname != null && !"".equals(activityname)){
-				strqueryhql = new StringBuilder(strqueryhql).append(" where  activityName like '%").append(activityname).append("%'").toString();
+				strqueryhql = new StringBuilder(strqueryhql).append(" where  activityName like '%").append(activityname.replace("'", "''")).append("%'").toString();
 			}
 			List<WfStandardActivity> standardactivitylist = dataOper.findByPageByHql(page, rows, strqueryhql);
 			
 			String hqlCount = "select count(*) from WfStandardActivity ";
 			if(activityname != null && !"".equals(activityname)){
-				hqlCount = new StringBuilder(hqlCount).append(" where  activityName like '%").append(activityname).append("%'").toString();
+				hqlCount = new StringBuilder(hqlCount).append(" where  activityName like '%").append(activityname.replace("'", "''")).append("%'").toString();
 			}
 			total = Integer.parseInt(dataOper.returnAggregationFunValue(hqlCount).toString());
 			StringBuffer sb=new StringBuffer("{");
@@ -257,11 +257,11 @@ public class WfActivityAction  extends BaseAction{
 				WfStandardActivity tempactivity = standardactivitylist.get(i);
 				sb.append("{");
 				sb.append("\"activityId\":\"");
-				sb.append(tempactivity.getActivityId());
+				sb.append(JsonUtil.escape(tempactivity.getActivityId()));
 				sb.append("\",");
 
 				sb.append("\"activityName\":\"");
-				sb.append(tempactivity.getActivityName());
+				sb.append(JsonUtil.escape(tempactivity.getActivityName()));
 				sb.append("\",");
 				
 				Map<String, Object> condition = new HashMap<String, Object>();
@@ -271,7 +271,7 @@ public class WfActivityAction  extends BaseAction{
 				if(worktablist != null && worktablist.size() >0){
 					WfActivityworkTab temtab = worktablist.get(0);
 					sb.append("\"worktabId\":\"");
-					sb.append(temtab.getWorktabId());
+					sb.append(JsonUtil.escape(temtab.getWorktabId()));
 					sb.append("\",");
 					
 					sb.append("\"worktabType\":");
@@ -279,11 +279,11 @@ public class WfActivityAction  extends BaseAction{
 					sb.append(",");
 					
 					sb.append("\"worktabName\":\"");
-					sb.append(temtab.getWorktabName());
+					sb.append(JsonUtil.escape(temtab.getWorktabName()));
 					sb.append("\",");
 					
 					sb.append("\"worktabContent\":\"");
-					sb.append(temtab.getWorktabContent());
+					sb.append(JsonUtil.escape(temtab.getWorktabContent()));
 					sb.append("\",");
 					
 				}
@@ -292,7 +292,7 @@ public class WfActivityAction  extends BaseAction{
 				sb.append(",");
 			    
 				sb.append("\"description\":\"");
-				sb.append(tempactivity.getDescription());
+				sb.append(JsonUtil.escape(tempactivity.getDescription()));
 				sb.append("\",");
 				
 				sb.append("\"proctimeLimit\":");
@@ -312,11 +312,11 @@ public class WfActivityAction  extends BaseAction{
 				sb.append(",");
 				
 				sb.append("\"conditionIn\":\"");
-				sb.append(tempactivity.getConditionIn());
+				sb.append(JsonUtil.escape(tempactivity.getConditionIn()));
 				sb.append("\",");
 				
 				sb.append("\"conditionOut\":\"");
-				sb.append(tempactivity.getConditionOut());
+				sb.append(JsonUtil.escape(tempactivity.getConditionOut()));
 				sb.append("\",");
 				
 				sb.append("\"autoExec\":");
@@ -328,7 +328,7 @@ public class WfActivityAction  extends BaseAction{
 				sb.append(",");
 				
 				sb.append("\"autoExcuteApp\":\"");
-				sb.append(tempactivity.getAutoExcuteApp());
+				sb.append(JsonUtil.escape(tempactivity.getAutoExcuteApp()));
 				sb.append("\"},");
 			}
 			if(standardactivitylist.size()!=0)
@@ -686,7 +686,7 @@ public class WfActivityAction  extends BaseAction{
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			strexawhere = new StringBuilder(" userName like '%").append(strSearchRolename).append("%'").toString();
+			strexawhere = new StringBuilder(" userName like '%").append(strSearchRolename.replace("'", "''")).append("%'").toString();
 		}
 		
 		List<SysUser> rolelist = userservice.findSysUserByhql(condition, strexawhere);
@@ -707,11 +707,11 @@ public class WfActivityAction  extends BaseAction{
 		if (rolelist != null && rolelist.size() > 0) {
 			for (SysUser temp : rolelist) {
 				sbroletree.append("{\"id\":\"");
-				sbroletree.append(temp.getUserCode());
+				sbroletree.append(JsonUtil.escape(temp.getUserCode()));
 				sbroletree.append("\"");
 				
 				sbroletree.append(",\"text\":\"");
-				sbroletree.append(temp.getUserName());
+				sbroletree.append(JsonUtil.escape(temp.getUserName()));
 				sbroletree.append("\"");
 				
 				sbroletree
@@ -758,7 +758,7 @@ public class WfActivityAction  extends BaseAction{
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			strexawhere = new StringBuilder( " activityId <> '").append(limitactivityid).append("'").toString();
+			strexawhere = new StringBuilder( " activityId <> '").append(limitactivityid.replace("'", "''")).append("'").toString();
 		}
 		if(strSearchActName != null){
 			try {
@@ -766,7 +766,7 @@ public class WfActivityAction  extends BaseAction{
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			strexawhere = new StringBuilder(String.valueOf(strexawhere)).append(" and activityName like '%").append(strSearchActName).append("%'").toString(); 
+			strexawhere = new StringBuilder(String.valueOf(strexawhere)).append(" and activityName like '%").append(strSearchActName.replace("'", "''")).append("%'").toString(); 
 		}
 		String orderStr = null;
 		orderStr = orderStr == null ? " order by  activityOrder asc" : orderStr;
@@ -801,11 +801,11 @@ public class WfActivityAction  extends BaseAction{
 		if (activitylist != null && activitylist.size() > 0) {
 			for (WfActivity temp : activitylist) {
 				sbactivitytree.append("{\"id\":\"");
-				sbactivitytree.append(temp.getActivityId());
+				sbactivitytree.append(JsonUtil.escape(temp.getActivityId()));
 				sbactivitytree.append("\"");
 				
 				sbactivitytree.append(",\"text\":\"");
-				sbactivitytree.append(temp.getActivityName());
+				sbactivitytree.append(JsonUtil.escape(temp.getActivityName()));
 				sbactivitytree.append("\"");
 				
 		
@@ -833,7 +833,7 @@ public class WfActivityAction  extends BaseAction{
 				",wfjumpcon.condtionOperValue as condtionOperValue,wfjumpcon.conditionId as conditionId,wfjumpcon.condtionCNName as condtionCNName,wfjumpcon.condtionMutiType as condtionMutiType) ");
 		sbHql.append(" from WfJumpCondition wfjumpcon right outer join wfjumpcon.limitId wflimit where wflimit.limitactivityId = ?");
 		List<Map> jumplistmap = dataOper.find(sbHql.toString(),limitactivityid);
-		String hqlCount = new StringBuilder("select count(*) from WfJumpCondition wfjumpcon right outer join wfjumpcon.limitId wflimit where wflimit.limitactivityId ='").append(limitactivityid).append("'").toString();
+		String hqlCount = new StringBuilder("select count(*) from WfJumpCondition wfjumpcon right outer join wfjumpcon.limitId wflimit where wflimit.limitactivityId ='").append(String.valueOf(limitactivityid).replace("'", "''")).append("'").toString();
 		total = Integer.parseInt(dataOper.returnAggregationFunValue(hqlCount).toString());
 		StringBuffer sb=new StringBuffer("{");
 		sb.append("\"total\":");
@@ -844,31 +844,31 @@ public class WfActivityAction  extends BaseAction{
 			for (Map map : jumplistmap) {
 				sb.append("{");
 				sb.append("\"limitId\":\"");
-				sb.append(map.get("limitId"));
+				sb.append(JsonUtil.escape(map.get("limitId")));
 				sb.append("\",");
 								
 				sb.append("\"activityId\":\"");
-				sb.append(map.get("activityId"));
+				sb.append(JsonUtil.escape(map.get("activityId")));
 				sb.append("\",");
 				
 				sb.append("\"activitname\":\"");
-				sb.append(map.get("activitname"));
+				sb.append(JsonUtil.escape(map.get("activitname")));
 				sb.append("\",");
 				
 				sb.append("\"isCondition\":\"");
-				sb.append(map.get("isCondition"));
+				sb.append(JsonUtil.escape(map.get("isCondition")));
 				sb.append("\",");
 				
 				sb.append("\"conditionId\":\"");
-				sb.append(map.get("conditionId"));
+				sb.append(JsonUtil.escape(map.get("conditionId")));
 				sb.append("\",");
 								
 				sb.append("\"condtionCNName\":\"");
-				sb.append(map.get("condtionCNName"));
+				sb.append(JsonUtil.escape(map.get("condtionCNName")));
 				sb.append("\",");
 				
 				sb.append("\"condtionMutiType\":\"");
-				sb.append(map.get("condtionMutiType"));
+				sb.append(JsonUtil.escape(map.get("condtionMutiType")));
 				sb.append("\",");
 				
 				sb.append("\"condtionType\":");
@@ -876,15 +876,15 @@ public class WfActivityAction  extends BaseAction{
 				sb.append(",");
 				
 				sb.append("\"condtionVarId\":\"");
-				sb.append(map.get("condtionVarId"));
+				sb.append(JsonUtil.escape(map.get("condtionVarId")));
 				sb.append("\",");
 				
 				sb.append("\"condtionOper\":\"");
-				sb.append(map.get("condtionOper"));
+				sb.append(JsonUtil.escape(map.get("condtionOper")));
 				sb.append("\",");
 				
 				sb.append("\"condtionOperValue\":\"");
-				sb.append(map.get("condtionOperValue"));
+				sb.append(JsonUtil.escape(map.get("condtionOperValue")));
 				sb.append("\"},");
 			}
 		}
@@ -982,7 +982,7 @@ public class WfActivityAction  extends BaseAction{
 		try {
 			
 			String conditionid = request.getParameter("conditionid");  
-			String strdeleteConhql = new StringBuilder("delete WfActivityRouteCondition where routeConditionId ='").append(conditionid).append("'").toString(); 
+			String strdeleteConhql = new StringBuilder("delete WfActivityRouteCondition where routeConditionId ='").append(String.valueOf(conditionid).replace("'", "''")).append("'").toString(); 
 			dataOper.update(strdeleteConhql);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -994,7 +994,7 @@ public class WfActivityAction  extends BaseAction{
 		try {
 			String strhql = "From WfActivityRouteCondition where activityId.activityId = ?";
 			List<WfActivityRouteCondition> routeConditionlist = dataOper.find(strhql, activityid);
-			String hqlCount = new StringBuilder("select count(*) from WfActivityRouteCondition where activityId.activityId ='").append(activityid).append("'").toString();
+			String hqlCount = new StringBuilder("select count(*) from WfActivityRouteCondition where activityId.activityId ='").append(String.valueOf(activityid).replace("'", "''")).append("'").toString();
 			total = Integer.parseInt(dataOper.returnAggregationFunValue(hqlCount).toString());
 			returnJsion(routeConditionToJsonList(routeConditionlist), response);
 		} catch (Exception ex) {
@@ -1014,31 +1014,31 @@ public class WfActivityAction  extends BaseAction{
 			WfActivityRouteCondition tempRouteCon = routeConditionlist.get(i);
 			sb.append("{");
 			sb.append("\"routeConditionId\":");
-			sb.append("\""+tempRouteCon.getRouteConditionId()+"\"");
+			sb.append("\""+JsonUtil.escape(tempRouteCon.getRouteConditionId())+"\"");
 			
 			if(tempRouteCon.getActivityId()!=null){
 				
 				sb.append(",\"activityid\":");
-				sb.append("\""+tempRouteCon.getActivityId().getActivityId()+"\"");
+				sb.append("\""+JsonUtil.escape(tempRouteCon.getActivityId().getActivityId())+"\"");
 				
 				sb.append(",\"activityName\":");
-				sb.append("\""+tempRouteCon.getActivityId().getActivityName()+"\"");
+				sb.append("\""+JsonUtil.escape(tempRouteCon.getActivityId().getActivityName())+"\"");
 			}
 			if(tempRouteCon.getForwardActivityId()!=null){
 				
 				sb.append(",\"forwardActivityId\":");
-				sb.append("\""+tempRouteCon.getForwardActivityId().getActivityId()+"\"");
+				sb.append("\""+JsonUtil.escape(tempRouteCon.getForwardActivityId().getActivityId())+"\"");
 				
 				sb.append(",\"forwardActivityName\":");
-				sb.append("\""+tempRouteCon.getForwardActivityId().getActivityName()+"\"");
+				sb.append("\""+JsonUtil.escape(tempRouteCon.getForwardActivityId().getActivityName())+"\"");
 			}
 			if(tempRouteCon.getBackActivityId()!=null){
 				
 				sb.append(",\"backActivityId\":");
-				sb.append("\""+tempRouteCon.getBackActivityId().getActivityId()+"\"");
+				sb.append("\""+JsonUtil.escape(tempRouteCon.getBackActivityId().getActivityId())+"\"");
 				
 				sb.append(",\"backActivityName\":");
-				sb.append("\""+tempRouteCon.getBackActivityId().getActivityName()+"\"");
+				sb.append("\""+JsonUtil.escape(tempRouteCon.getBackActivityId().getActivityName())+"\"");
 			}
 			
 			sb.append(",\"routecondition\":\"");//路由条件名称
@@ -1047,7 +1047,7 @@ public class WfActivityAction  extends BaseAction{
 			
 			
 			sb.append("\"returnvalue\":\"");
-			sb.append(tempRouteCon.getReturnvalue());
+			sb.append(JsonUtil.escape(tempRouteCon.getReturnvalue()));
 			sb.append("\"},");
 			
 		}
@@ -1068,7 +1068,7 @@ public class WfActivityAction  extends BaseAction{
 		}
 		String strexawhere = null;
 		if(activityname != null && !"".equals(activityname)){
-			strexawhere = new StringBuilder(" activityName like '%").append(activityname).append("%'").toString();
+			strexawhere = new StringBuilder(" activityName like '%").append(activityname.replace("'", "''")).append("%'").toString();
 		}
 		String orderStr = null;
 		orderStr = orderStr == null ? " order by  activityOrder asc" : orderStr;;
@@ -1084,9 +1084,9 @@ public class WfActivityAction  extends BaseAction{
 		for (int i = 0; i < activitylist.size(); i++) {
 			tempAct = activitylist.get(i);
 			sb.append("{\"id\":\"");
-			sb.append(tempAct.getActivityId());
+			sb.append(JsonUtil.escape(tempAct.getActivityId()));
 			sb.append("\",\"text\":\"");
-			sb.append(tempAct.getActivityName());
+			sb.append(JsonUtil.escape(tempAct.getActivityName()));
 			sb.append("\"},");
 		}
 		sb.deleteCharAt(sb.length()-1);
@@ -1163,18 +1163,18 @@ public class WfActivityAction  extends BaseAction{
 				WfParticipator tempPartivipartor = participatorList.get(i);
 				sb.append("{");
 				sb.append("\"id\":");
-				sb.append("\""+tempPartivipartor.getId()+"\"");
+				sb.append("\""+JsonUtil.escape(tempPartivipartor.getId())+"\"");
 				if(tempPartivipartor.getActivityId()!=null){
 					sb.append(",\"activityid\":");
-					sb.append("\""+tempPartivipartor.getActivityId().getActivityId()+"\"");
+					sb.append("\""+JsonUtil.escape(tempPartivipartor.getActivityId().getActivityId())+"\"");
 					
 					sb.append(",\"activityName\":");
-					sb.append("\""+tempPartivipartor.getActivityId().getActivityName()+"\"");
+					sb.append("\""+JsonUtil.escape(tempPartivipartor.getActivityId().getActivityName())+"\"");
 				}
 				sb.append(",\"participatorType\":");//根据类型-人员或组织机构或岗位）
 				sb.append(tempPartivipartor.getParticipatorType());
 				sb.append(",\"participatorId\":");//人员OR组织机构OR岗位编号
-				sb.append("\""+tempPartivipartor.getParticipatorId()+"\"");
+				sb.append("\""+JsonUtil.escape(tempPartivipartor.getParticipatorId())+"\"");
 				
 				
 				sb.append(",\"participatorName\":\"");//人员OR组织机构OR岗位名
@@ -1434,8 +1434,8 @@ public class WfActivityAction  extends BaseAction{
 						String strHql = new StringBuilder("update WfActivity wfact set wfact.imgX = ").append(actvityImgVo.getImgX()).append(" , wfact.imgY = ")
 								.append(actvityImgVo.getImgY()).append(" , wfact.imgWeight = ").append(actvityImgVo.getImgWeight()).append(" , wfact.imgHight = ")
 								.append(actvityImgVo.getImgHight())
-								.append(" where wfact.activityId = '").append(actvityImgVo.getActivityId()).append("'").toString();
-						activityService.doUpdateWfActivityByHql(strHql, new Object[]{});
+								.append(" where wfact.activityId = ?").toString();
+						activityService.doUpdateWfActivityByHql(strHql, new Object[]{actvityImgVo.getActivityId()});
 					}
 				}
 				

@@ -79,7 +79,7 @@ public class WfCommissionAction extends BaseAction {
 		if(ids != null){
 			try{
 				WfCommissionService commissionService = (WfCommissionService)ServiceBeanFactory.getBean("wfCommissionServiceFacade");
-				commissionService.disableWfCommission(ids);
+				commissionService.disableWfCommission(ids, getCurrentSysUserCode());
 				JsonUtil.writeJson2Page("{\"success\":true,\"message\":\"禁用成功\"}", response);  
 			} catch(Exception e){
 				JsonUtil.writeJson2Page("{\"success\":false,\"message\":\"禁用失败\"}", response);
@@ -101,7 +101,7 @@ public class WfCommissionAction extends BaseAction {
 		if(ids != null ){
 			try{
 				WfCommissionService commissionService = (WfCommissionService)ServiceBeanFactory.getBean("wfCommissionServiceFacade");
-				commissionService.enableWfCommission(ids);
+				commissionService.enableWfCommission(ids, getCurrentSysUserCode());
 				JsonUtil.writeJson2Page("{\"success\":true,\"message\":\"启用成功\"}", response);
 			} catch(Exception e){
 				JsonUtil.writeJson2Page("{\"success\":false,\"message\":\"启用失败\"}", response);

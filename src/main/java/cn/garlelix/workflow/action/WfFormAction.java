@@ -3,6 +3,7 @@ package cn.garlelix.workflow.action;
 import cn.garlelix.workflow.entity.WfForm;
 import cn.garlelix.workflow.service.WfFormService;
 
+import nortavik.acl.impl.common.util.JsonUtil;
 import nortavik.acl.impl.common.web.BaseAction;
 
 import java.io.IOException;
@@ -192,50 +193,50 @@ public class WfFormAction extends BaseAction{
 	public String formToJsonList(List<WfForm> listWfForm) {
 		StringBuffer sb = new StringBuffer("{");
 		sb.append("\"total\":");
-		sb.append("\"" + getTotal() + "\"");
+		sb.append("\""+JsonUtil.escape(getTotal())+"\"");
 		sb.append(",\"rows\":[");
 		for (int i = 0; i < listWfForm.size(); i++) {
 			WfForm wf = listWfForm.get(i);
 			sb.append("{");
 
 			sb.append("\"formId\":");
-			sb.append("\"" + wf.getFormId() + "\"");
+			sb.append("\""+JsonUtil.escape(wf.getFormId())+"\"");
 
 			sb.append(",\"formName\":");
-			sb.append("\"" + wf.getFormName() + "\"");
+			sb.append("\""+JsonUtil.escape(wf.getFormName())+"\"");
 
 			sb.append(",\"formCode\":");
-			sb.append("\"" + wf.getFormCode() + "\"");
+			sb.append("\""+JsonUtil.escape(wf.getFormCode())+"\"");
 
 			sb.append(",\"formTypeId\":");
-			sb.append("\"" + wf.getFormTypeId() + "\"");
+			sb.append("\""+JsonUtil.escape(wf.getFormTypeId())+"\"");
 
 			sb.append(",\"formState\":");
-			sb.append("\"" + wf.getFormState() + "\""); 
+			sb.append("\""+JsonUtil.escape(wf.getFormState())+"\""); 
 			
 			sb.append(",\"formDesc\":");
-			sb.append("\"" + wf.getFormDesc() + "\"");
+			sb.append("\""+JsonUtil.escape(wf.getFormDesc())+"\"");
 
 			sb.append(",\"formIsExtend\":");
-			sb.append("\"" + wf.getFormIsExtend() + "\"");
+			sb.append("\""+JsonUtil.escape(wf.getFormIsExtend())+"\"");
 
 			sb.append(",\"formEntity\":");
-			sb.append("\"" + wf.getFormEntity() + "\"");
+			sb.append("\""+JsonUtil.escape(wf.getFormEntity())+"\"");
 
 			sb.append(",\"formAction\":");
-			sb.append("\"" + wf.getFormAction() + "\"");
+			sb.append("\""+JsonUtil.escape(wf.getFormAction())+"\"");
 
 			sb.append(",\"formContent\":");
-			sb.append("\"" + wf.getFormContent() + "\"");
+			sb.append("\""+JsonUtil.escape(wf.getFormContent())+"\"");
 
 			sb.append(",\"formUrl\":");
-			sb.append("\"" + wf.getFormUrl() + "\"");
+			sb.append("\""+JsonUtil.escape(wf.getFormUrl())+"\"");
 			
 			sb.append(",\"formTableName\":");
-			sb.append("\"" + wf.getFormTableName() + "\"");
+			sb.append("\""+JsonUtil.escape(wf.getFormTableName())+"\"");
 			sb.append("},");
 		}
-		sb.deleteCharAt(sb.length() - 1);
+		if (listWfForm.size() > 0) sb.deleteCharAt(sb.length() - 1);
 		sb.append("]}");
 		return sb.toString();
 	}

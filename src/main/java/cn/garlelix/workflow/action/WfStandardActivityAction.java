@@ -87,11 +87,11 @@ public class WfStandardActivityAction extends BaseAction{
 			WfStandardActivity tempactivity = standardactivitylist.get(i);
 			sb.append("{");
 			sb.append("\"activityId\":\"");
-			sb.append(tempactivity.getActivityId());
+			sb.append(JsonUtil.escape(tempactivity.getActivityId()));
 			sb.append("\",");
 			
 			sb.append("\"activityName\":\"");
-			sb.append(tempactivity.getActivityName());
+			sb.append(JsonUtil.escape(tempactivity.getActivityName()));
 			sb.append("\",");
 			
 			Map<String,Object> condition = new HashMap<String,Object>();
@@ -101,7 +101,7 @@ public class WfStandardActivityAction extends BaseAction{
 				WfActivityworkTab temtab =worktablist.get(0);
 				
 				sb.append("\"worktabId\":\"");
-				sb.append(temtab.getWorktabId());
+				sb.append(JsonUtil.escape(temtab.getWorktabId()));
 				sb.append("\",");
 
 				sb.append("\"worktabType\":");
@@ -109,11 +109,11 @@ public class WfStandardActivityAction extends BaseAction{
 				sb.append(",");
 				
 				sb.append("\"worktabName\":\"");
-				sb.append(temtab.getWorktabName());
+				sb.append(JsonUtil.escape(temtab.getWorktabName()));
 				sb.append("\",");
 				
 				sb.append("\"worktabContent\":\"");
-				sb.append(temtab.getWorktabContent());
+				sb.append(JsonUtil.escape(temtab.getWorktabContent()));
 				sb.append("\",");
 
 			}
@@ -123,7 +123,7 @@ public class WfStandardActivityAction extends BaseAction{
 			sb.append(",");
 			
 			sb.append("\"description\":\"");
-			sb.append(tempactivity.getDescription());
+			sb.append(JsonUtil.escape(tempactivity.getDescription()));
 			sb.append("\",");
 			
 			sb.append("\"proctimeLimit\":");
@@ -143,11 +143,11 @@ public class WfStandardActivityAction extends BaseAction{
 			sb.append(",");
 				
 			sb.append("\"conditionIn\":\"");
-			sb.append(tempactivity.getConditionIn());
+			sb.append(JsonUtil.escape(tempactivity.getConditionIn()));
 			sb.append("\",");
 				
 			sb.append("\"conditionOut\":\"");
-			sb.append(tempactivity.getConditionOut());
+			sb.append(JsonUtil.escape(tempactivity.getConditionOut()));
 			sb.append("\",");
 				
 			sb.append("\"autoExec\":");
@@ -159,7 +159,7 @@ public class WfStandardActivityAction extends BaseAction{
 			sb.append(",");
 			
 			sb.append("\"autoExcuteApp\":\"");
-			sb.append(tempactivity.getAutoExcuteApp());
+			sb.append(JsonUtil.escape(tempactivity.getAutoExcuteApp()));
 			sb.append("\"");
 			
 			

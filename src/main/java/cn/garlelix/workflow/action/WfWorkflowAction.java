@@ -210,10 +210,10 @@ public class WfWorkflowAction extends BaseAction{
 			sbworkflowtree.append(",\"children\":[");
 			for(SysCode temp:wfCodeList){
 				sbworkflowtree.append("{\"id\":\"");
-				sbworkflowtree.append(temp.getCodeNum());
+				sbworkflowtree.append(JsonUtil.escape(temp.getCodeNum()));
 				sbworkflowtree.append("\"");
 				sbworkflowtree.append(",\"text\":\"");
-				sbworkflowtree.append(temp.getFullName());
+				sbworkflowtree.append(JsonUtil.escape(temp.getFullName()));
 				sbworkflowtree.append("\",\"attributes\":{");
 				sbworkflowtree.append("\"type\":\"flowType\"");
 				sbworkflowtree.append("}");
@@ -224,10 +224,10 @@ public class WfWorkflowAction extends BaseAction{
 					sbworkflowtree.append(",\"children\":[");
 					for(WfWorkFlow tempworkflow:workflowlist){
 						sbworkflowtree.append("{\"id\":\"");
-						sbworkflowtree.append(tempworkflow.getWorkflowId());
+						sbworkflowtree.append(JsonUtil.escape(tempworkflow.getWorkflowId()));
 						sbworkflowtree.append("\"");
 						sbworkflowtree.append(",\"text\":\"");
-						sbworkflowtree.append(tempworkflow.getWorkflowName());
+						sbworkflowtree.append(JsonUtil.escape(tempworkflow.getWorkflowName()));
 						sbworkflowtree.append("\",\"attributes\":{");
 						sbworkflowtree.append("\"type\":\"flow\"");
 						sbworkflowtree.append("}");
@@ -562,6 +562,7 @@ public class WfWorkflowAction extends BaseAction{
 		XMLWriter output = null;
 		FileOutputStream fos = null;
 		try {
+			if(!new File(strxmlFile).getCanonicalFile().getParentFile().equals(new File(strDirPath).getCanonicalFile())) throw new FileNotFoundException(strxmlFile);
 			fos = new FileOutputStream(new File(strxmlFile));
 			output = new XMLWriter(fos,format);
 			output.write(doc);
@@ -592,6 +593,7 @@ public class WfWorkflowAction extends BaseAction{
 		File xmlFile = new File(strFilePath);
 		OutputStream out = null;
 		try{
+			if(!xmlFile.getCanonicalFile().getParentFile().equals(new File(strDirPath).getCanonicalFile())) throw new FileNotFoundException(strFilePath);
 			if(xmlFile.exists()){
 				xmlFile.delete();
 			}
@@ -642,10 +644,10 @@ public class WfWorkflowAction extends BaseAction{
 			WfWorkFlow tempFlow = flowlist.get(i);
 			sb.append("{");
 			sb.append("\"workflowId\":\"");
-			sb.append(tempFlow.getWorkflowId());
+			sb.append(JsonUtil.escape(tempFlow.getWorkflowId()));
 			sb.append("\",");
 			sb.append("\"workflowCode\":\"");
-			sb.append(tempFlow.getWorkflowCode());
+			sb.append(JsonUtil.escape(tempFlow.getWorkflowCode()));
 			sb.append("\",");
 			Map<String,Object> conds = new HashMap<String, Object>();
 			conds.put("isDel", 0);
@@ -655,34 +657,34 @@ public class WfWorkflowAction extends BaseAction{
 			if(wfCodeList != null && wfCodeList.size() > 0){
 				SysCode tempCode = wfCodeList.get(0);
 				sb.append("\"typeId\":\"");
-				sb.append(tempCode.getCodeNum());
+				sb.append(JsonUtil.escape(tempCode.getCodeNum()));
 				sb.append("\",");
 				sb.append("\"typeName\":\"");
-				sb.append(tempCode.getFullName());
+				sb.append(JsonUtil.escape(tempCode.getFullName()));
 				sb.append("\",");
 			}else{
 				sb.append("\"typeId\":\"-2\",\"typeName\":\"未指定\",");
 			}
 			sb.append("\"workflowName\":\"");
-			sb.append(tempFlow.getWorkflowName());
+			sb.append(JsonUtil.escape(tempFlow.getWorkflowName()));
 			sb.append("\",");
 			sb.append("\"workflowDesc\":\"");
-			sb.append(tempFlow.getWorkflowDesc());
+			sb.append(JsonUtil.escape(tempFlow.getWorkflowDesc()));
 			sb.append("\",");
 			sb.append("\"belongDepartCode\":\"");
-			sb.append(tempFlow.getBelongDepartCode());
+			sb.append(JsonUtil.escape(tempFlow.getBelongDepartCode()));
 			sb.append("\",");
 			sb.append("\"belongDepartName\":\"");
-			sb.append(tempFlow.getBelongDepartName());
+			sb.append(JsonUtil.escape(tempFlow.getBelongDepartName()));
 			sb.append("\",");
 			sb.append("\"workflowPriority\":");
 			sb.append(tempFlow.getWorkflowPriority());
 			sb.append(",");
 			sb.append("\"workflowCreatTime\":\"");
-			sb.append(tempFlow.getWorkflowCreatTime());
+			sb.append(JsonUtil.escape(tempFlow.getWorkflowCreatTime()));
 			sb.append("\",");
 			sb.append("\"workflowCreator\":\"");
-			sb.append(tempFlow.getWorkflowCreator());
+			sb.append(JsonUtil.escape(tempFlow.getWorkflowCreator()));
 			sb.append("\",");
 			sb.append("\"workflowtimeLimit\":");
 			sb.append(tempFlow.getWorkflowtimeLimit());

@@ -18,9 +18,9 @@ public interface WfCommissionService {
 
 	Boolean updateWfCommission(WfCommission commission);
 
-	Boolean enableWfCommission(String sysCode);
+	Boolean enableWfCommission(String sysCode, String grantorSysCode);
 
-	Boolean disableWfCommission(String sysCode);
+	Boolean disableWfCommission(String sysCode, String grantorSysCode);
 
 	/**
 	 * 按条件查询代理信息，返回 {total, rows}

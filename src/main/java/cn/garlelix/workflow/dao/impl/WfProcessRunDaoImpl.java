@@ -39,6 +39,7 @@ public class WfProcessRunDaoImpl extends AbstractSpringDAO<WfProcessRun, String>
 							}
 							b = true;
 						} catch (Exception e) {
+							throw new HibernateException(e);
 						}
 						return b;
 					}
@@ -71,6 +72,7 @@ public class WfProcessRunDaoImpl extends AbstractSpringDAO<WfProcessRun, String>
 							}
 							b = true;
 						} catch (Exception e) {
+							throw new HibernateException(e);
 						}
 						return b;
 					}
@@ -107,7 +109,7 @@ public class WfProcessRunDaoImpl extends AbstractSpringDAO<WfProcessRun, String>
 							procRetVal.setErrorMessage(cstmt.getString(6));
 							procRetVal.setOutputId(cstmt.getString(7));
 						} catch (Exception e) {
-
+							procRetVal.setProcSysExecptionInfo(e.getMessage());
 						}
 
 						return procRetVal;

@@ -17,7 +17,7 @@ public class ConditionEqual extends AbstractConditon {
 		super.execute(wfParams);
 		
 		String leftValue= conditionRun.getCondtionOperValue();
-		String rightValue=relationRunData.getDataValue();
+		String rightValue=relationRunData == null ? null : relationRunData.getDataValue();
 		
 		/*
 		 * 只验证左值的数据设置

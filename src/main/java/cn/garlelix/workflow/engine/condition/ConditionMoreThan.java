@@ -18,7 +18,7 @@ public class ConditionMoreThan extends AbstractConditon {
 		super.execute(wfParams);
 		
 		String leftValue= this.conditionRun.getCondtionOperValue();
-		String rightValue=this.relationRunData.getDataValue();
+		String rightValue=this.relationRunData == null ? null : this.relationRunData.getDataValue();
 		/*
 		 * 流程变量的值大于条件设置的值
 		 */

@@ -113,6 +113,7 @@ public class WfActivitySchedule implements WfSchedule {
 		try {
 			abstractTaskItem = TaskItemFactory.getAbstractTaskItemByActId(abstractActivity.getSysCode());
 		} catch (TaskItemException e) {
+			throw new ActivityException(e);
 		}
 		WfTaskItemSchedule taskItemSchedule = new WfTaskItemSchedule(abstractTaskItem);
 		abstractActivity.registerObserver(taskItemSchedule);// 注册任务项事件
@@ -138,13 +139,11 @@ public class WfActivitySchedule implements WfSchedule {
 				abstractTaskItem = tempAbstractTaskItem;
 				taskItemSchedule = new WfTaskItemSchedule(abstractTaskItem);
 				WorkflowEngine.localContext.get().setCurrRunActivityId(tempAbstractActivity.getSysCode());
-			
-				abstractActivity = tempAbstractActivity; // 复制抽象活动大对象引用，copy成员变量
-				abstractActivity.registerObserver(taskItemSchedule);// 注册任务项事件
+				tempAbstractActivity.registerObserver(taskItemSchedule);// 注册任务项事件
 			} catch (TaskItemException e) {
 				throw new ActivityException(e);
 			}
-			abstractActivity.terminate(); // 终止该活动
+			tempAbstractActivity.terminate(); // 终止该活动
 
 		}
 	}
@@ -170,10 +169,8 @@ public class WfActivitySchedule implements WfSchedule {
 			abstractTaskItem = tempAbstractTaskItem;
 			taskItemSchedule = new WfTaskItemSchedule(abstractTaskItem);
 			WorkflowEngine.localContext.get().setCurrRunActivityId(tempAbstractActivity.getSysCode());
-		
-			abstractActivity = tempAbstractActivity; // 复制抽象活动大对象引用，copy成员变量
-			abstractActivity.registerObserver(taskItemSchedule);// 注册任务项事件
-			abstractActivity.suspend(); // 启动该活动的暂停状态
+			tempAbstractActivity.registerObserver(taskItemSchedule);// 注册任务项事件
+			tempAbstractActivity.suspend(); // 启动该活动的暂停状态
 
 		}
 	}
@@ -199,10 +196,8 @@ public class WfActivitySchedule implements WfSchedule {
 			abstractTaskItem = tempAbstractTaskItem;
 			taskItemSchedule = new WfTaskItemSchedule(abstractTaskItem);
 			WorkflowEngine.localContext.get().setCurrRunActivityId(tempAbstractActivity.getSysCode());
-		
-			abstractActivity = tempAbstractActivity; // 复制抽象活动大对象引用，copy成员变量
-			abstractActivity.registerObserver(taskItemSchedule);// 注册任务项事件
-			abstractActivity.resume(); // 恢复该活动
+			tempAbstractActivity.registerObserver(taskItemSchedule);// 注册任务项事件
+			tempAbstractActivity.resume(); // 恢复该活动
 
 		}
 	}
@@ -271,8 +266,9 @@ public class WfActivitySchedule implements WfSchedule {
 			}
 			abstractProcess = ProcessFactory.getCurrProcess(processId);
 		} catch (ProcessFactoryException e) {
+			throw new ActivityException(e);
 		} catch (ProcessException e) {
-			e.printStackTrace();
+			throw new ActivityException(e);
 		}
 		WfProcessSchedule processSchedule = new WfProcessSchedule(abstractProcess);
 		abstractActivity.registerObserver(processSchedule);// 注册进程事件

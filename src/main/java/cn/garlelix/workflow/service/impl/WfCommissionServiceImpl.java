@@ -32,23 +32,23 @@ public class WfCommissionServiceImpl extends AbstractBaseServiceImpl implements 
     }
 
     /* (non-Javadoc)
-     * @see cn.garlelix.workflow.service.WfCommissionService#enableWfCommission(java.lang.String)
+     * @see cn.garlelix.workflow.service.WfCommissionService#enableWfCommission(java.lang.String, java.lang.String)
      */
     @Override
-    public Boolean enableWfCommission(String sysCode) {
+    public Boolean enableWfCommission(String sysCode, String grantorSysCode) {
         for (String id : sysCode.split(",")) {
-            dao.update("update WfCommission set commissionState = 1 where commissionSysCode = ?", id);
+            dao.update("update WfCommission set commissionState = 1 where commissionSysCode = ? and grantorSysCode = ?", id, grantorSysCode);
         }
         return true;
     }
 
     /* (non-Javadoc)
-     * @see cn.garlelix.workflow.service.WfCommissionService#disableWfCommission(java.lang.String)
+     * @see cn.garlelix.workflow.service.WfCommissionService#disableWfCommission(java.lang.String, java.lang.String)
      */
     @Override
-    public Boolean disableWfCommission(String sysCode) {
+    public Boolean disableWfCommission(String sysCode, String grantorSysCode) {
         for (String id : sysCode.split(",")) {
-            dao.update("update WfCommission set commissionState = 0 where commissionSysCode = ?", id);
+            dao.update("update WfCommission set commissionState = 0 where commissionSysCode = ? and grantorSysCode = ?", id, grantorSysCode);
         }
         return true;
     }

@@ -83,7 +83,7 @@ public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements Wf
 	 */
 	private Boolean copyHistoryTask(WfActivityRun activityRun){
 		// 重新进入的活动：把上次完成任务的办理人作为本批任务的办理人
-		List<WfToDoTask> lastTasks = dao.find("from WfToDoTask where actRunSysCode = ?", activityRun.getActRSysCode());
+		List<WfToDoTask> lastTasks = dao.find("from WfToDoTask where actRunSysCode = ? and taskState = 4", activityRun.getActRSysCode());
 		if (lastTasks.isEmpty()) {
 			return false;
 		}
