@@ -198,4 +198,40 @@ public class DepartmentIT {
 		assertEquals("cb(" + client.get(menu) + ")", client.get(menu + "&callback=cb"));
 		assertEquals("菜" + suffix, new ObjectMapper().readTree(client.get(menu)).get(0).get("text").getTextValue());
 	}
+
+	@Test
+	public void namesWithQuotesAndMarkupStayValidJson() throws Exception {
+		String name = "引\"号<b>" + suffix;
+		saveDept("", name, "-1");
+		assertEquals(name, admin.json("/department_findDepartmentByCondition.action", "departName", suffix, "page",
+				"1", "rows", "10").get("rows").get(0).get("deptName").getTextValue());
+		assertTrue(values(admin.json("/department_bindDeptTree.action"), "text").contains(name));
+		assertEquals(name, admin.json("/departmentUser_findDepartmentByCondition.action", "departName", suffix,
+				"page", "1", "rows", "10").get("rows").get(0).get("deptName").getTextValue());
+	}
+
+	@Test
+	public void listsIgnoreASortDirectionOtherThanAscOrDesc() throws Exception {
+		String name = "序" + suffix;
+		saveDept("", name, "-1");
+		assertTrue(values(admin.json("/department_findAllDepartment.action", "sort", "deptName", "order", "down",
+				"page", "1", "rows", "1000").get("rows"), "deptName").contains(name));
+		assertEquals(1, admin.json("/department_findDepartmentByCondition.action", "departName", name, "sort",
+				"deptName", "order", "down", "page", "1", "rows", "10").get("total").getIntValue());
+	}
+
+	@Test
+	public void editingKeepsTheCreationDate() throws Exception {
+		String name = "建" + suffix;
+		saveDept("", name, "-1");
+		JsonNode created = admin.json("/department_findDepartmentByCondition.action", "departName", name, "page",
+				"1", "rows", "10").get("rows").get(0);
+		Thread.sleep(1100);
+		assertEquals("{\"success\":true,\"message\":\"保存成功\"}", saveDept(deptCode(name), name + "改", "-1"));
+		JsonNode edited = admin.json("/department_findDepartmentByCondition.action", "departName", name, "page",
+				"1", "rows", "10").get("rows").get(0);
+		assertEquals(name + "改", edited.get("deptName").getTextValue());
+		assertEquals(created.get("createDate"), edited.get("createDate"));
+		assertEquals(created.get("creator"), edited.get("creator"));
+	}
 }

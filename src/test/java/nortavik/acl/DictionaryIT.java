@@ -157,4 +157,38 @@ public class DictionaryIT {
 				+ t2));
 		assertEquals(asList("甲类" + suffix), values(rest, "fullName"));
 	}
+
+	@Test
+	public void typeIdsAndNamesWithQuotesAreListedTreedAndFound() throws Exception {
+		String q = "Q'" + suffix, k = "K" + suffix, name = "名\"<b>" + suffix;
+		saveType("add", q, name, "", "");
+		saveType("add", k, "子" + suffix, q, name);
+		JsonNode all = admin.json("/sysCodeType_getAllCodeType.action", "page", "1", "rows", "1000");
+		assertTrue(values(all.get("rows"), "typeName").contains(name));
+		JsonNode node = null;
+		for (JsonNode n : admin.json("/sysCodeType_bindCodeTypeTree.action")) {
+			node = q.equals(n.get("id").getTextValue()) ? n : node;
+		}
+		assertEquals(name, node.get("text").getTextValue());
+		assertEquals(k, node.get("children").get(0).get("id").getTextValue());
+		assertEquals(asList(k, q), sorted(typeIds("findChildsByCodeType", "codeTypeID", q)));
+		assertEquals(asList(k, q), sorted(typeIds("findCodeTypeByTree", "codeTypeID", q)));
+
+		saveCode("", q, "1", "引\"号" + suffix);
+		JsonNode codes = admin.json("/code_findCodeTypeByTree.action", "codeTypeID", "'" + q + "'", "page", "1",
+				"rows", "10");
+		assertEquals(1, codes.get("total").getIntValue());
+		assertEquals("引\"号" + suffix, codes.get("rows").get(0).get("fullName").getTextValue());
+		assertEquals(name, codes.get("rows").get(0).get("codeTypeName").getTextValue());
+	}
+
+	@Test
+	public void codesWithoutATypeAreSaved() throws Exception {
+		String ok = "{\"success\":true,\"message\":\"保存成功\"}";
+		assertEquals(ok, admin.post("/code_saveCode.action", "editsyscode.codeID", "", "editsyscode.codeNum", "1",
+				"editsyscode.codeName", "n1", "editsyscode.fullName", "无类" + suffix, "editsyscode.orderId", "1"));
+		assertEquals(ok, saveCode("", "null", "2", "空类" + suffix));
+		assertEquals(asList("无类" + suffix, "空类" + suffix), sorted(values(admin.json("/code_findCodeByCondition.action",
+				"fullName", suffix, "page", "1", "rows", "10").get("rows"), "fullName")));
+	}
 }

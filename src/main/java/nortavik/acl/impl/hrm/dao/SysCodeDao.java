@@ -79,7 +79,7 @@ public class SysCodeDao extends BaseBoDao<SysCode>{
 		return (List<SysCode>) getHibernateTemplate().execute( new  HibernateCallback(){  
   		    public List doInHibernate(Session session) throws  HibernateException, SQLException    
 			{  
-			    List  list =session.createSQLQuery( strSql).list();  
+			    List  list =session.createSQLQuery( strSql).addEntity(SysCode.class).list();  
 			    return list;  
 			}  
 		});

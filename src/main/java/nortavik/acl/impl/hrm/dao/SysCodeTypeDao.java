@@ -79,7 +79,7 @@ public class SysCodeTypeDao extends BaseBoDao<SysCodeType>{
 		return (List<SysCodeType>) getHibernateTemplate().execute( new  HibernateCallback(){  
   		    public List  doInHibernate(Session sess) throws  HibernateException, SQLException    
 			{  
-			    List  list =sess.createSQLQuery( strSql).list();  
+			    List  list =sess.createSQLQuery( strSql).addEntity(SysCodeType.class).list();  
 			    return list;  
 			}  
 		});  

@@ -106,7 +106,7 @@ public class SysDepartUserDao extends BaseBoDao<SysDepartUser>{
 			new  HibernateCallback(){  
   		    public List  doInHibernate(Session sess) throws  HibernateException, SQLException    
 			{  
-			    List  list =sess.createSQLQuery( strSql).list();  
+			    List  list =sess.createSQLQuery( strSql).addEntity(SysDepartUser.class).list();  
 			    return list;  
 			}  
 		});  

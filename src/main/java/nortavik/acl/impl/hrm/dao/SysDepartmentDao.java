@@ -67,7 +67,7 @@ public class SysDepartmentDao extends BaseBoDao<SysDepartment>{
 			new  HibernateCallback(){  
   		    public List  doInHibernate(Session session) throws  HibernateException, SQLException    
 			{  
-			    List  list =session.createSQLQuery( strSql).list();  
+			    List  list =session.createSQLQuery( strSql).addEntity(SysDepartment.class).list();  
 			    return list;  
 			}  
 		});

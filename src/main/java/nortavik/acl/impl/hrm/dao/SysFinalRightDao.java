@@ -18,17 +18,17 @@ import org.springframework.orm.hibernate3.HibernateCallback;
 
 public class SysFinalRightDao extends BaseBoDao<SysFinalRight>{
 	public int doupdateUserFinalRight(SysFinalRight sr){
-		return getHibernateTemplate().bulkUpdate("update SysFinalRight SET OrderId = ?,UserCode = ?,moduleCode = ?,ModuleName =?,"+
-				"ModuleParentCode = ?,ModuleParentName =? " +
-				" ,ModuleLocation = ? " +
-				" ,ModelCls = ? " +
-				" ,IconUrl = ? " +
-				" ,Methods = ? " +
-				",IsLeaf =? " +
-				",LastUpDate =?" +
-				",Creator = ? " +
-				",CreateDate = ? " +
-				",MenuType = ? " +
+		return getHibernateTemplate().bulkUpdate("update SysFinalRight SET orderId = ?,userCode = ?,moduleCode = ?,moduleName =?,"+
+				"moduleParentCode = ?,moduleParentName =? " +
+				" ,moduleLocation = ? " +
+				" ,modelCls = ? " +
+				" ,iconUrl = ? " +
+				" ,methods = ? " +
+				",isLeaf =? " +
+				",lastUpDate =?" +
+				",creator = ? " +
+				",createDate = ? " +
+				",menuType = ? " +
 				" where finalRightCode=?",
 				new Object[]{sr.getOrderId(),sr.getUserCode(),sr.getModuleCode(),sr.getModuleName(), sr.getModuleParentCode(),sr.getModuleParentName(),sr.getModuleLocation(),sr.getModelCls(),sr.getIconUrl(),sr.getMethods(),sr.getIsLeaf(),sr.getLastUpDate(),sr.getCreator(),sr.getCreateDate(),sr.getMenuType(),sr.getFinalRightCode()});
 	}
@@ -43,7 +43,7 @@ public class SysFinalRightDao extends BaseBoDao<SysFinalRight>{
 		return getHibernateTemplate().bulkUpdate("delete from SysFinalRight where userCode=?", userCode);
 	}
 	public int dodeleteUserFinalRight(SysUser userCode,SysModule sysmodule){
-		return getHibernateTemplate().bulkUpdate("delete from SysFinalRight where userCode=? and moduleCode=?", new Object[]{userCode,sysmodule});
+		return getHibernateTemplate().bulkUpdate("delete from SysFinalRight where userCode=? and moduleCode=?", new Object[]{userCode,sysmodule.getModuleCode()});
 	}
 	public String saveUserFinalRight(SysFinalRight sysFinalRight){
 		getHibernateTemplate().save(sysFinalRight);

@@ -170,19 +170,20 @@ public class CodeAction extends BaseAction {
 	public String saveCode() {
 		
 		try {
-			if(editsyscode.getCodeType() == null || editsyscode.getCodeType().getCodeTypeID() == "null") {
+			if(editsyscode.getCodeType() == null || "null".equals(editsyscode.getCodeType().getCodeTypeID())) {
 				editsyscode.setCodeType(null);
 			}
+			String codeTypeID = editsyscode.getCodeType() == null ? null : editsyscode.getCodeType().getCodeTypeID();
 			//判断id是不是为空，如果为空则为添加操作，否则为更新
 			if("".equals(editsyscode.getCodeID())) {
 				//检查要添加的字典信息是否存在
-				if(isCanSave(editsyscode.getCodeType().getCodeTypeID(),editsyscode.getCodeNum(),editsyscode.getFullName())) {
+				if(isCanSave(codeTypeID,editsyscode.getCodeNum(),editsyscode.getFullName())) {
 					sysCodeService.dosaveSysCode(editsyscode);
 					JsonUtil.writeJson2Page("{\"success\":true,\"message\":\"保存成功\"}", response);
 				}
 			} else {
 				//检查要字典信息，是否存在，如果存在则更新，否则进行下面 的查询
-				if (isCanUpdate(editsyscode.getCodeID(),editsyscode.getCodeType().getCodeTypeID(),editsyscode.getCodeNum(),editsyscode.getFullName())) {
+				if (isCanUpdate(editsyscode.getCodeID(),codeTypeID,editsyscode.getCodeNum(),editsyscode.getFullName())) {
 					sysCodeService.doupdateCode(editsyscode);
 					JsonUtil.writeJson2Page("{\"success\":true,\"message\":\"保存成功\"}", response);
 				}
@@ -360,7 +361,9 @@ public class CodeAction extends BaseAction {
 				Map<String, Object> conds = new HashMap<String, Object>();
 				conds.put("isDel", 0);
 				
-				String extraWhere = "codeType.codeTypeID in (" + strcodeTypeID + ")";
+				//编号列表形如'a','b'：转义编号中的单引号，保留分隔的引号
+				String ids = "'" + escapeSql(strcodeTypeID.replaceAll("^'|'$", "")).replace("'',''", "','") + "'";
+				String extraWhere = "codeType.codeTypeID in (" + ids + ")";
 
 				if(getCodelist() != null) {
 					getCodelist().clear();
@@ -368,7 +371,7 @@ public class CodeAction extends BaseAction {
 					codelist = new ArrayList<SysCode>();
 				}
 				List<SysCode> tempPrevious = this.sysCodeService.findSysCodePageByhql(conds, extraWhere, "order by orderId asc", page, rows);
-				total = Integer.parseInt(this.sysCodeService.getOneValue("count(1)", "T_SYS_CODE", null, "isDel=0 and codeTypeID in ("+strcodeTypeID+")").toString());
+				total = Integer.parseInt(this.sysCodeService.getOneValue("count(1)", "T_SYS_CODE", null, "isDel=0 and codeTypeID in ("+ids+")").toString());
 				
 				JsonUtil.writeJson2Page(CodeJsonList(tempPrevious), response);
 			}
@@ -416,9 +419,9 @@ public class CodeAction extends BaseAction {
 		for(int i = 0; i < codeList.size(); i++) {
 			code = codeList.get(i);
 			sb.append("{\"codeNum\":\"");
-			sb.append(code.getCodeNum());
+			sb.append(JsonUtil.escape(code.getCodeNum()));
 			sb.append("\",\"codeName\":\"");
-			sb.append(code.getCodeName());
+			sb.append(JsonUtil.escape(code.getCodeName()));
 			sb.append("\"},");
 		}
 		sb.deleteCharAt(sb.length() - 1);
@@ -445,25 +448,25 @@ public class CodeAction extends BaseAction {
 			
 			sb.append("{");
 			sb.append("\"codeID\":\"");
-			sb.append(code.getCodeID());
+			sb.append(JsonUtil.escape(code.getCodeID()));
 			sb.append("\",");
 			sb.append("\"codeNum\":\"");
-			sb.append(code.getCodeNum());
+			sb.append(JsonUtil.escape(code.getCodeNum()));
 			sb.append("\",");
 			sb.append("\"parentCode\":\"");
-			sb.append(code.getParentCode());
+			sb.append(JsonUtil.escape(code.getParentCode()));
 			sb.append("\",");
 			sb.append("\"codeName\":\"");
-			sb.append(code.getCodeName());
+			sb.append(JsonUtil.escape(code.getCodeName()));
 			sb.append("\",");
 			sb.append("\"pinShort\":\"");
-			sb.append(code.getPinShort());
+			sb.append(JsonUtil.escape(code.getPinShort()));
 			sb.append("\",");
 			sb.append("\"fullName\":\"");
-			sb.append(code.getFullName());
+			sb.append(JsonUtil.escape(code.getFullName()));
 			sb.append("\",");
 			sb.append("\"codeDesc\":\"");
-			sb.append(code.getCodeDesc());
+			sb.append(JsonUtil.escape(code.getCodeDesc()));
 			sb.append("\",");
 			sb.append("\"codeLevel\":\"");
 			sb.append(code.getCodeLevel());
@@ -485,11 +488,11 @@ public class CodeAction extends BaseAction {
 			sb.append("\",");
 			if(code.getCodeType() != null){
 				sb.append("\"codeTypeID\":\"");
-				sb.append(code.getCodeType().getCodeTypeID());
+				sb.append(JsonUtil.escape(code.getCodeType().getCodeTypeID()));
 				sb.append("\",");
 				
 				sb.append("\"codeTypeName\":\"");
-				sb.append(code.getCodeType().getTypeName());
+				sb.append(JsonUtil.escape(code.getCodeType().getTypeName()));
 				sb.append("\"},");
 			}else{
 				sb.append("\"codeTypeID\":\"null\",");

@@ -13,6 +13,7 @@ import nortavik.acl.impl.users.service.SysUserService;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -104,9 +105,9 @@ public class DepartmentAction extends BaseAction {
 	public String  findAllDepartment(){		
 		Map<String, Object> conds = new HashMap<String, Object>();
 		String orderStr = null;
-		if(sort!=null){
+		if(sort!=null&&sort.matches("\\w+")){
 			orderStr ="order by "+sort;
-			if(order!=null){
+			if("asc".equalsIgnoreCase(order)||"desc".equalsIgnoreCase(order)){
 				orderStr+=" "+order;
 			}
 		}
@@ -130,9 +131,9 @@ public class DepartmentAction extends BaseAction {
 		String strCreator=request.getParameter("creator");
 		Map<String, Object> conds = new HashMap<String, Object>();
 		String orderStr = null;
-		if(sort!=null){
+		if(sort!=null&&sort.matches("\\w+")){
 			orderStr ="order by "+sort;
-			if(order!=null){
+			if("asc".equalsIgnoreCase(order)||"desc".equalsIgnoreCase(order)){
 				orderStr+=" "+order;
 			}
 		}
@@ -149,7 +150,7 @@ public class DepartmentAction extends BaseAction {
 		}
 		//指定了当前组织时，只查询属于该组织的部门
 		if(currentCollCode!=null&& !"".equals(currentCollCode)){
-			strWhere+=" and belongCode = '"+currentCollCode+"' ";
+			strWhere+=" and belongCode = '"+escapeSql(currentCollCode)+"' ";
 		}
 		setDeparmentList(sysDepartmentService.findSysDepartmentPageByhql(null, page, rows, strWhere, orderStr));
 		total=Integer.parseInt(sysDepartmentService.getOneValue("count(1)", "T_SYS_DEPARTMENT", null,strWhere).toString());
@@ -228,13 +229,13 @@ public class DepartmentAction extends BaseAction {
 			sb.append(department.getCreateDate());
 			sb.append("\",");
 			sb.append("\"creator\":\"");
-			sb.append(department.getCreator());
+			sb.append(JsonUtil.escape(department.getCreator()));
 			sb.append("\",");
 			sb.append("\"deptCode\":\"");
-			sb.append(department.getDeptCode());
+			sb.append(JsonUtil.escape(department.getDeptCode()));
 			sb.append("\",");
 			sb.append("\"deptName\":\"");
-			sb.append(department.getDeptName());
+			sb.append(JsonUtil.escape(department.getDeptName()));
 			sb.append("\",");
 			sb.append("\"isFreeze\":\"");
 			sb.append(department.getIsFreeze());
@@ -246,24 +247,24 @@ public class DepartmentAction extends BaseAction {
 			sb.append(department.getOrderId());
 			sb.append("\",");
 			sb.append("\"deptType\":\"");
-			sb.append(department.getDeptType());
+			sb.append(JsonUtil.escape(department.getDeptType()));
 			sb.append("\",");
 			sb.append("\"deptTypeName\":\"");
-			sb.append(codeMap.get(department.getDeptType()));
+			sb.append(JsonUtil.escape(codeMap.get(department.getDeptType())));
 			sb.append("\",");
 			if(department.getParentCode()!=null){
 				sb.append("\"parentCode\":\"");
-				sb.append(department.getParentCode().getDeptCode());
+				sb.append(JsonUtil.escape(department.getParentCode().getDeptCode()));
 				sb.append("\",");
 				sb.append("\"parentCodeName\":\"");
-				sb.append(department.getParentCode().getDeptName());
+				sb.append(JsonUtil.escape(department.getParentCode().getDeptName()));
 				sb.append("\",");
 			}else{
 				sb.append("\"parentCode\":\"-1\",\"parentCodeName\":\"无上级部门\",");
 			}
 			
 			sb.append("\"remark\":\"");
-			sb.append(department.getRemark());
+			sb.append(JsonUtil.escape(department.getRemark()));
 			sb.append("\"},");
 		}
 		if(departments.size()!=0){
@@ -296,8 +297,10 @@ public class DepartmentAction extends BaseAction {
 				JsonUtil.writeJson2Page("{\"success\":true,\"message\":\"保存成功\"}", response);
 				}
 			} else {
-				editSysDepartment.setCreator(currentUserName);
-				editSysDepartment.setCreateDate(DateUtil.formatLongDate(DateUtil.getNow()));
+				//修改时保留原创建者与创建时间
+				Object[] created=(Object[])((List)sysDepartmentService.findSysDepartmentByhql("select d.creator,d.createDate from SysDepartment d where d.deptCode=?",editSysDepartment.getDeptCode())).get(0);
+				editSysDepartment.setCreator((String)created[0]);
+				editSysDepartment.setCreateDate((Date)created[1]);
 				editSysDepartment.setBelongCode(currentCollCode);
 				if(isCanUpdate(editSysDepartment.getDeptCode(),editSysDepartment.getParentCode(),editSysDepartment.getDeptName())){
 				sysDepartmentService.doupdateDepartment(editSysDepartment);
@@ -446,10 +449,10 @@ public class DepartmentAction extends BaseAction {
 	@JSON(serialize=false)
 	public void getDepetTree(SysDepartment pDept){
 		bdJson.append("{\"id\":\"");
-		bdJson.append(pDept.getDeptCode());
+		bdJson.append(JsonUtil.escape(pDept.getDeptCode()));
 		bdJson.append("\"");
 		bdJson.append(",\"text\":\"");
-		bdJson.append(pDept.getDeptName());
+		bdJson.append(JsonUtil.escape(pDept.getDeptName()));
 		bdJson.append("\"");
 
 		List<SysDepartment> cDepts=sysDepartmentService.findSysDepartmentByhql("from SysDepartment d where  d.isDel=0 and d.parentCode.deptCode='"+pDept.getDeptCode()+"' and deptCOde<>'"+escapeSql(deptCode)+"'  order by  orderId asc");
@@ -521,10 +524,10 @@ public class DepartmentAction extends BaseAction {
 			}
 			sb.append("{");
 			sb.append("\"userCode\":\"");
-			sb.append(user.getUserCode());
+			sb.append(JsonUtil.escape(user.getUserCode()));
 			sb.append("\",");
 			sb.append("\"userName\":\"");
-			sb.append(user.getUserName());
+			sb.append(JsonUtil.escape(user.getUserName()));
 			sb.append("\",");
 			sb.append("\"sex\":\"");
 			sb.append(user.getSex());
@@ -549,10 +552,10 @@ public class DepartmentAction extends BaseAction {
 		if(userlist!=null&&userlist.size()>0){
 			for(SysUser temp:userlist){
 				sbUserTree.append("{\"id\":\"");
-				sbUserTree.append(temp.getUserCode());
+				sbUserTree.append(JsonUtil.escape(temp.getUserCode()));
 				sbUserTree.append("\"");
 				sbUserTree.append(",\"text\":\"");
-				sbUserTree.append(temp.getUserName());
+				sbUserTree.append(JsonUtil.escape(temp.getUserName()));
 				sbUserTree.append("\"");
 				if(deparUserMap.containsKey(temp.getUserCode())){
 					sbUserTree.append(",\"checked\":true");

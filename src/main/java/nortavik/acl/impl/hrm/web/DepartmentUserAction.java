@@ -78,9 +78,9 @@ public class DepartmentUserAction extends BaseAction {
 		String strDepartName = request.getParameter("departName");
 		Map<String, Object> conds = new HashMap<String, Object>();
 		String orderStr = null;
-		if (sort != null) {
+		if (sort != null && sort.matches("\\w+")) {
 			orderStr = new StringBuilder("order by ").append(sort).toString();
-			if (order != null) {
+			if ("asc".equalsIgnoreCase(order) || "desc".equalsIgnoreCase(order)) {
 				orderStr = new StringBuilder(orderStr).append(" ")
 						.append(order).toString();
 			}
@@ -174,10 +174,10 @@ public class DepartmentUserAction extends BaseAction {
 			if (user.getUserStatus() != 0) {
 				sb.append("{");
 				sb.append("\"userCode\":\"");
-				sb.append(user.getUserCode());
+				sb.append(JsonUtil.escape(user.getUserCode()));
 				sb.append("\",");
 				sb.append("\"userName\":\"");
-				sb.append(user.getUserName());
+				sb.append(JsonUtil.escape(user.getUserName()));
 				sb.append("\",");
 				sb.append("\"sex\":\"");
 				sb.append(user.getSex());
@@ -209,10 +209,10 @@ public class DepartmentUserAction extends BaseAction {
 			if (user.getUserStatus() != 0) {
 				sb.append("{");
 				sb.append("\"userCode\":\"");
-				sb.append(user.getUserCode());
+				sb.append(JsonUtil.escape(user.getUserCode()));
 				sb.append("\",");
 				sb.append("\"userName\":\"");
-				sb.append(user.getUserName());
+				sb.append(JsonUtil.escape(user.getUserName()));
 				sb.append("\",");
 				sb.append("\"sex\":\"");
 				sb.append(user.getSex());
@@ -245,10 +245,10 @@ public class DepartmentUserAction extends BaseAction {
 			if (user.getUserStatus() != 0) {
 				sb.append("{");
 				sb.append("\"userCode\":\"");
-				sb.append(user.getUserCode());
+				sb.append(JsonUtil.escape(user.getUserCode()));
 				sb.append("\",");
 				sb.append("\"userName\":\"");
-				sb.append(user.getUserName());
+				sb.append(JsonUtil.escape(user.getUserName()));
 				sb.append("\",");
 				sb.append("\"sex\":\"");
 				sb.append(user.getSex());
@@ -281,13 +281,13 @@ public class DepartmentUserAction extends BaseAction {
 			sb.append(department.getCreateDate());
 			sb.append("\",");
 			sb.append("\"creator\":\"");
-			sb.append(department.getCreator());
+			sb.append(JsonUtil.escape(department.getCreator()));
 			sb.append("\",");
 			sb.append("\"deptCode\":\"");
-			sb.append(department.getDeptCode());
+			sb.append(JsonUtil.escape(department.getDeptCode()));
 			sb.append("\",");
 			sb.append("\"deptName\":\"");
-			sb.append(department.getDeptName());
+			sb.append(JsonUtil.escape(department.getDeptName()));
 			sb.append("\",");
 			sb.append("\"lastUpdate\":\"");
 			sb.append(department.getLastUpdate());
@@ -297,16 +297,16 @@ public class DepartmentUserAction extends BaseAction {
 			sb.append("\",");
 			if (department.getParentCode() != null) {
 				sb.append("\"parentCode\":\"");
-				sb.append(department.getParentCode().getDeptCode());
+				sb.append(JsonUtil.escape(department.getParentCode().getDeptCode()));
 				sb.append("\",");
 				sb.append("\"parentCodeName\":\"");
-				sb.append(department.getParentCode().getDeptName());
+				sb.append(JsonUtil.escape(department.getParentCode().getDeptName()));
 				sb.append("\",");
 			} else {
 				sb.append("\"parentCode\":\"-1\",\"parentCodeName\":\"无上级部门\",");
 			}
 			sb.append("\"remark\":\"");
-			sb.append(department.getRemark());
+			sb.append(JsonUtil.escape(department.getRemark()));
 			sb.append("\"},");
 		}
 		if (departments.size() != 0) {
@@ -385,13 +385,13 @@ public class DepartmentUserAction extends BaseAction {
 		int nodeLevel = (Integer) obj[3];
 		String code = null;
 		sb.append("{\"id\":\"");
-		sb.append(id);
+		sb.append(JsonUtil.escape(id));
 		sb.append("\"");
 		sb.append(",\"text\":\"");
-		sb.append(nodeName);
+		sb.append(JsonUtil.escape(nodeName));
 		sb.append("\"");
 		sb.append(",\"attributes\":{");
-		sb.append("\"deptCode\":\"").append(id).append("\"");
+		sb.append("\"deptCode\":\"").append(JsonUtil.escape(id)).append("\"");
 		sb.append(",\"level\":").append(nodeLevel).append("}");
 		List<Object[]> childList = this.getChild(id, list, 1);
 		if (childList != null) {
@@ -425,13 +425,13 @@ public class DepartmentUserAction extends BaseAction {
 		int nodeLevel = (Integer) obj[4];
 		String nodeType = obj[3] == null ? null : obj[3].toString();
 		sb.append("{\"id\":\"");
-		sb.append(id);
+		sb.append(JsonUtil.escape(id));
 		sb.append("\"");
 		sb.append(",\"text\":\"");
-		sb.append(nodeName);
+		sb.append(JsonUtil.escape(nodeName));
 		sb.append("\"");
 		sb.append(",\"attributes\":{");
-		sb.append("\"nodeType\":\"").append(nodeType).append("\"");
+		sb.append("\"nodeType\":\"").append(JsonUtil.escape(nodeType)).append("\"");
 		sb.append(",\"level\":").append(nodeLevel).append("}");
 		List<Object[]> childList = this.getChild(id, list, 2);
 		if (childList != null) {

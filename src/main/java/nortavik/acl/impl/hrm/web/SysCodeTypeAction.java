@@ -229,19 +229,19 @@ public class SysCodeTypeAction extends BaseAction {
 			SysCodeType code = codeList.get(i);
 			sb.append("{");
 			sb.append("\"codeTypeID\":\"");
-			sb.append(code.getCodeTypeID());
+			sb.append(JsonUtil.escape(code.getCodeTypeID()));
 			sb.append("\",");
 			sb.append("\"codeTypeDesc\":\"");
-			sb.append(code.getCodeTypeDesc());
+			sb.append(JsonUtil.escape(code.getCodeTypeDesc()));
 			sb.append("\",");
 			sb.append("\"parentTypeName\":\"");
-			sb.append(code.getParentTypeName());
+			sb.append(JsonUtil.escape(code.getParentTypeName()));
 			sb.append("\",");
 			sb.append("\"tableName\":\"");
-			sb.append(code.getTableName());
+			sb.append(JsonUtil.escape(code.getTableName()));
 			sb.append("\",");
 			sb.append("\"typeName\":\"");
-			sb.append(code.getTypeName());
+			sb.append(JsonUtil.escape(code.getTypeName()));
 			sb.append("\",");
 			sb.append("\"isDel\":\"");
 			sb.append(code.getIsDel());
@@ -293,8 +293,8 @@ public class SysCodeTypeAction extends BaseAction {
 		if (codetype != null) {
 			getCodeTypeList().add(codetype);
 			List<SysCodeType> childCodeTypes = null;
-			childCodeTypes= sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType c where c.isDel=0 and parentCodeTypeID='"
-				+ codetype.getCodeTypeID() + "'");
+			childCodeTypes= sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType c where c.isDel=0 and parentCodeTypeID=?",
+				codetype.getCodeTypeID());
 			if (childCodeTypes.size() > 0) {
 
 				for (SysCodeType codeType : childCodeTypes) {
@@ -461,15 +461,15 @@ public class SysCodeTypeAction extends BaseAction {
 	@JSON(serialize = false)
 	public void getParentCodeTypeTree(SysCodeType pcodeT) {
 		bdJson.append("{\"id\":\"");
-		bdJson.append(pcodeT.getCodeTypeID());
+		bdJson.append(JsonUtil.escape(pcodeT.getCodeTypeID()));
 		bdJson.append("\"");
 		bdJson.append(",\"text\":\"");
-		bdJson.append(pcodeT.getTypeName());
+		bdJson.append(JsonUtil.escape(pcodeT.getTypeName()));
 		bdJson.append("\"");
 
 		List<SysCodeType> codetypes = null;
-		codetypes = sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType ct where ct.isDel=0 and ct.parentCodeTypeID='"
-			+ pcodeT.getCodeTypeID() + "'");
+		codetypes = sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType ct where ct.isDel=0 and ct.parentCodeTypeID=?",
+			pcodeT.getCodeTypeID());
 		if (codetypes.size() > 0) {
 			bdJson.append(",\"children\":[");
 			for (SysCodeType sysCodeType : codetypes) {
@@ -557,8 +557,8 @@ public class SysCodeTypeAction extends BaseAction {
 					codeTypeList = new ArrayList<SysCodeType>();
 				}
 				SysCodeType tempPrevious = sysCodeTypeService.findSysCodeTypeByid(strcodeTypeID);
-				setCodeTypeList(sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType ct where ct.isDel=0 and (ct.codeTypeID='"
-					+ tempPrevious.getCodeTypeID() + "' or ct.parentCodeTypeID='" + tempPrevious.getCodeTypeID() + "')"));
+				setCodeTypeList(sysCodeTypeService.findSysCodeTypeByhql("from SysCodeType ct where ct.isDel=0 and (ct.codeTypeID=?"
+					+ " or ct.parentCodeTypeID=?)", tempPrevious.getCodeTypeID(), tempPrevious.getCodeTypeID()));
 			}
 		}
 		catch (Exception e) {

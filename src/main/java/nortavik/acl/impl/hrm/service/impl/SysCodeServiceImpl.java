@@ -138,11 +138,11 @@ public class SysCodeServiceImpl extends BaseServiceSupport<SysCodeDao,SysCodeVo,
                 }
         }
 
+        String where = sb.length()==0?"":" where "+sb;
         if (orderStr!=null&&orderStr!="") {
-            sb.append(orderStr);
+            where += orderStr;
         }
-        String where = sb.toString();
-        return where.length()==0?"":" where "+where;
+        return where;
     }
 
     public Object getOneValue(String aggregate,String tableName,Map conds,String extraWhere) {
