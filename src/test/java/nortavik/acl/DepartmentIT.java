@@ -163,6 +163,13 @@ public class DepartmentIT {
 		admin.post("/department_deleteDepartment.action", "editSysDepartment.deptCode", deptCode("服删" + suffix));
 		JsonNode departs = new ObjectMapper().readTree(admin.get("/rest/SysDepartResource/getDepartByConditon?departCode=" + topCode));
 		assertEquals(asList(top, sub, "服孙" + suffix), values(departs, "deptName"));
+		// 部门代码和类型：下级机构也只取该类型
+		admin.post("/department_saveDepartment.action", "editSysDepartment.deptCode", "", "editSysDepartment.deptName",
+				"服乙" + suffix, "editSysDepartment.parentCode.deptCode", deptCode(sub), "editSysDepartment.orderId", "1",
+				"editSysDepartment.deptType", "B");
+		departs = new ObjectMapper().readTree(admin.get("/rest/SysDepartResource/getDepartByConditon?departCode=" + topCode
+				+ "&departTypeid=A"));
+		assertEquals(asList(top, sub, "服孙" + suffix), values(departs, "deptName"));
 
 		String user = saveUser(login, "戊" + suffix, topCode);
 		admin.post("/department_saveUserToDep.action", "depCode", deptCode(sub), "userCodes", user);
@@ -175,13 +182,13 @@ public class DepartmentIT {
 		JsonNode rights = new ObjectMapper().readTree(client.get("/rest/loginUserResource/getUserDataRightinfo"));
 		assertEquals(asList(sub), values(rights, "deptName"));
 
-		String check = "/rest/loginUserResource/getCurLoginUserInfo?username=" + login + "&password=";
-		assertEquals(user, new ObjectMapper().readTree(client.get(check + "123456")).get("userCode").getTextValue());
-		assertEquals("{\"IsSuccess\":0}", client.get(check + "654321"));
-		assertEquals("{\"IsSuccess\":1}", client.get("/rest/loginUserResource/changeCurUserPassword?userCode=" + user
-				+ "&newpassWord=654321"));
-		assertEquals(1, new ObjectMapper().readTree(client.get(check + "654321")).get("IsSuccess").getIntValue());
-		assertEquals("{\"IsSuccess\":0}", client.get(check + "123456"));
+		String check = "/rest/loginUserResource/getCurLoginUserInfo";
+		assertEquals(user, client.json(check, "username", login, "password", "123456").get("userCode").getTextValue());
+		assertEquals("{\"IsSuccess\":0}", client.post(check, "username", login, "password", "654321"));
+		assertEquals("{\"IsSuccess\":1}", client.post("/rest/loginUserResource/changeCurUserPassword", "userCode", user,
+				"newpassWord", "654321"));
+		assertEquals(1, client.json(check, "username", login, "password", "654321").get("IsSuccess").getIntValue());
+		assertEquals("{\"IsSuccess\":0}", client.post(check, "username", login, "password", "123456"));
 
 		// 菜单权限：模块授予角色、角色分给用户后，按 JSONP 回调名包裹
 		admin.post("/module_saveModule.action", "editModule.moduleCode", "", "editModule.moduleName", "菜" + suffix,

@@ -28,6 +28,9 @@ public class LoginIT {
 		client.post("/login_login.action", "username", "admin", "password", "123456");
 		assertEquals("[]", client.post("/login_getLoginUserMenuRight.action", "userCode", "admin"));
 		assertEquals(200, client.status);
+		client.get("/pages/none.jsp");
+		assertEquals(302, client.status);
+		assertTrue(client.location.endsWith("/login.jsp"));
 		client.post("/login_loginOut.action");
 		client.post("/login_getLoginUserMenuRight.action", "userCode", "admin");
 		assertEquals(302, client.status);
@@ -47,6 +50,17 @@ public class LoginIT {
 		assertEquals(200, client.status);
 		assertTrue(index.contains("post(\"main_getLoginInfo.action\")") && index.contains("post(\"main_deskMenu.action\")")
 				&& index.contains("post(\"login_loginOut.action\")"));
+	}
+
+	@Test
+	public void restLoginTakesAFormAndPasswordChangeTheLoggedInUser() throws Exception {
+		WebClient client = new WebClient();
+		assertEquals("admin", client.json("/rest/loginUserResource/getCurLoginUserInfo", "username", "admin",
+				"password", "123456").get("userCode").getTextValue());
+		String change = "/rest/loginUserResource/changeCurUserPassword";
+		assertEquals("{\"IsSuccess\":0}", client.post(change, "userCode", "admin", "newpassWord", "123456"));
+		client.post("/login_login.action", "username", "admin", "password", "123456");
+		assertEquals("{\"IsSuccess\":1}", client.post(change, "userCode", "admin", "newpassWord", "123456"));
 	}
 
 	@Test

@@ -100,12 +100,12 @@ public class UsersAndGroupsIT {
 		assertEquals("-1", admin.json("/sysUser_isExsistLoginName.action", "userloginname", "no" + n)
 				.get("ExsistCode").asText());
 
-		// 编辑表单把整行提交回来
-		JsonNode row = find(all.get("rows"), "userCode", a);
+		// 列表不带出密码；编辑表单把整行提交回来，密码不变
+		assertNull(find(all.get("rows"), "userCode", a).get("passWord"));
+		assertNull(find(admin.json("/sysUser_getCanAssignUsers.action").get("rows"), "userCode", a).get("passWord"));
 		assertEquals(OK, admin.post("/sysUser_saveUser.action", "user.userCode", a, "user.userLoginName", "ua" + n,
 				"user.userName", "丙" + n, "user.userType", "1", "user.userCollcode", "C" + n,
-				"user.passWord", row.get("passWord").asText(), "user.isDel", "0", "user.userStatus", "1",
-				"user.department.deptCode", "-1"));
+				"user.isDel", "0", "user.userStatus", "1", "user.department.deptCode", "-1"));
 		JsonNode edited = searchUsers("username", "丙" + n);
 		assertEquals(1, edited.get("total").asInt());
 		assertEquals(a, edited.get("rows").get(0).get("userCode").asText());
@@ -132,6 +132,9 @@ public class UsersAndGroupsIT {
 		assertTrue(rolename, rolename.contains("角色一" + n) && rolename.contains("角色二" + n));
 		String menu = menuAfterLogin("ur" + n, user);
 		assertTrue(menu, menu.contains("菜单一" + n) && menu.contains("菜单二" + n));
+		// 别的用户取不到他的菜单
+		assertEquals("[]", admin.post("/login_getLoginUserMenuRight.action", "userCode", user));
+		assertEquals("[]", new WebClient().get("/rest/loginUserResource/getLoginUserMenuRight?userCode=" + user));
 
 		admin.post("/sysUser_assignRoleToUser.action", "userCode", user, "roleCodes", r2);
 		assertFalse(find(admin.json("/sysUser_getUserAllRoleinfo.action", "usercode", user), "id", r1)
@@ -153,7 +156,13 @@ public class UsersAndGroupsIT {
 		assertEquals(OK, admin.post("/sysUser_startUserByid.action", "usercode", user));
 		assertEquals("{\"success\":true}", login("us" + n, "123456"));
 
-		admin.post("/login_changePassword.action", "userCode", user, "password", "654321");
+		// 只能改自己的密码
+		assertEquals("{\"success\":\"false\"}",
+				admin.post("/login_changePassword.action", "userCode", user, "password", "654321"));
+		assertEquals("{\"success\":true}", login("us" + n, "123456"));
+		WebClient self = new WebClient();
+		self.post("/login_login.action", "username", "us" + n, "password", "123456");
+		assertEquals(OK, self.post("/login_changePassword.action", "userCode", user, "password", "654321"));
 		assertTrue(login("us" + n, "123456").contains("登录密码错误"));
 		assertEquals(OK, admin.post("/sysUser_resetUserPwdByid.action", "usercode", user));
 		assertEquals("{\"success\":true}", login("us" + n, "123456"));
@@ -184,6 +193,27 @@ public class UsersAndGroupsIT {
 		assertEquals(1, tree.size());
 		assertFalse(find(tree, "id", top).get("checked").asBoolean());
 		assertTrue(find(tree, "id", child).get("checked").asBoolean());
+	}
+
+	@Test
+	public void namesWithQuotesComeBackUnchanged() throws Exception {
+		String name = "引\"号<" + n + ">";
+		String user = newUser("uq" + n, name, "1", "");
+		assertEquals(name, searchUsers("username", n).get("rows").get(0).get("userName").asText());
+		admin.post("/sysUserGroup_saveUserGroup.action", "usergroup.userGroupCode", "", "usergroup.groupName", "引组" + n);
+		String group = admin.json("/sysUserGroup_isExsistGroupName.action", "groupname", "引组" + n).get("ExsistCode").asText();
+		assertEquals(name, admin.json("/sysUserGroup_getUserGroupAllUserinfo.action", "usergroupcode", group, "username", n)
+				.get(0).get("text").asText());
+		admin.post("/sysRoleGroup_saveRoleGroup.action", "rolegroup.groupRoleCode", "", "rolegroup.groupName", "引\"组" + n);
+		assertEquals("引\"组" + n, admin.json("/sysUserGroup_getUserGroupAllRolegroupinfo.action", "usergroupcode", group,
+				"groupname", n).get(0).get("text").asText());
+		admin.post("/sysRole_saveRole.action", "role.roleCode", "", "role.roleName", "引\"角" + n);
+		assertEquals("引\"角" + n, admin.json("/sysUser_getUserAllRoleinfo.action", "usercode", user, "rolename", n)
+				.get(0).get("text").asText());
+		admin.post("/department_saveDepartment.action", "editSysDepartment.deptCode", "", "editSysDepartment.deptName",
+				"引\"部" + n, "editSysDepartment.parentCode.deptCode", "-1", "editSysDepartment.orderId", "1");
+		assertEquals("引\"部" + n, admin.json("/sysUser_getDepartinfoByUser.action", "usercode", user, "departname", n)
+				.get(0).get("text").asText());
 	}
 
 	private String newDepartment(String name, String parent) throws IOException {

@@ -135,10 +135,13 @@ public class DepartResourceService {
 	private void getChildDepart(final SysDepartment depart,
 			final SysDepartmentService departService) {
 		if (departList.contains(depart)) return; // 直接下级已随上级递归加入
+		// 有部门类型时，下级机构也只取该类型
+		final boolean byType = strDepatTypeid != null && !"".equals(strDepatTypeid);
 		final String strChildHql = " from SysDepartment where isDel=0 and parentCode."
-				+ "deptCode" + "=?";
-		final List<SysDepartment> childList = departService
-				.findSysDepartmentByhql(strChildHql, depart.getDeptCode());
+				+ "deptCode" + "=?" + (byType ? " and deptType=?" : "");
+		final List<SysDepartment> childList = byType
+				? departService.findSysDepartmentByhql(strChildHql, depart.getDeptCode(), strDepatTypeid)
+				: departService.findSysDepartmentByhql(strChildHql, depart.getDeptCode());
 		departList.add(depart);
 		if (childList != null) {
 			for (final SysDepartment sysDepartment : childList) {

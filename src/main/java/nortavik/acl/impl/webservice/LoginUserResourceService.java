@@ -20,7 +20,9 @@ import java.util.regex.Pattern;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
+import javax.ws.rs.FormParam;
 import javax.ws.rs.GET;
+import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
@@ -50,18 +52,10 @@ public class LoginUserResourceService {
 	ServletContext context;
 	@Context
 	HttpServletRequest request; // 登录用户在会话的 "user" 中
-	@QueryParam("username")
-	String strUserName;
-	@QueryParam("password")
-	String strPassWord;
 	@QueryParam("userCode")
 	String strUserCode;
 	@QueryParam("callback")
 	String strCallBack;
-	@QueryParam("userCode")
-	String strCurUserCode;
-	@QueryParam("newpassWord")
-	String strNewPassWord;
 
 	/**
 	 * 获得当前登录用户信息
@@ -104,12 +98,13 @@ public class LoginUserResourceService {
 	}
 
 	/**
-	 * 获得登录用户信息
+	 * 获得登录用户信息（账号、密码以表单提交，不放在地址中）
 	 */
-	@GET
+	@POST
 	@Path("getCurLoginUserInfo")
 	@Produces(MediaType.APPLICATION_JSON)
-	public Map<String, Object> getCurLoginUserInfo() {
+	public Map<String, Object> getCurLoginUserInfo(@FormParam("username") final String strUserName,
+			@FormParam("password") final String strPassWord) {
 		final Map<String, Object> loginMap = new HashMap<String, Object>();
 		try {
 			final WebApplicationContext webcontext = WebApplicationContextUtils
@@ -160,8 +155,10 @@ public class LoginUserResourceService {
 					.getBean("users.sysUserServiceFacade");
 			final SysUser loginUser = new SysUser();
 			loginUser.setUserCode(strUserCode);
-			final List<SysRight> rightsList = userService
-					.getUserAllRight(loginUser);
+			// 只给出当前登录用户的菜单权限
+			final SysUser sessionUser = (SysUser) request.getSession().getAttribute("user");
+			final List<SysRight> rightsList = sessionUser != null && sessionUser.getUserCode().equals(strUserCode)
+					? userService.getUserAllRight(loginUser) : null;
 			if (rightsList != null && rightsList.size() > 0) {
 				final List<SysModule> modulelist = new ArrayList<SysModule>();
 				for (final SysRight sysRight : rightsList) {
@@ -236,12 +233,13 @@ public class LoginUserResourceService {
 	}
 
 	/**
-	 * 修改当前登录用户密码
+	 * 修改当前登录用户密码（新密码以表单提交，不放在地址中）
 	 */
-	@GET
+	@POST
 	@Path("changeCurUserPassword")
 	@Produces(MediaType.APPLICATION_JSON)
-	public Map<String, Object> changeCurUserPassword() {
+	public Map<String, Object> changeCurUserPassword(@FormParam("userCode") final String strCurUserCode,
+			@FormParam("newpassWord") final String strNewPassWord) {
 		final Map<String, Object> resultMap = new HashMap<String, Object>();
 		try {
 			final WebApplicationContext webcontext = WebApplicationContextUtils
@@ -251,7 +249,10 @@ public class LoginUserResourceService {
 			final SysUser user = new SysUser();
 			user.setUserCode(strCurUserCode);
 			user.setPassWord(strNewPassWord);
-			final int value = userService.doupdatePwd(user);
+			// 只能修改当前登录用户的密码
+			final SysUser loginUser = (SysUser) request.getSession().getAttribute("user");
+			final int value = loginUser != null && loginUser.getUserCode().equals(strCurUserCode)
+					? userService.doupdatePwd(user) : 0;
 			if (value != 0) {
 				resultMap.put("IsSuccess", 1);
 			} else {

@@ -102,6 +102,8 @@ public class RightFilter implements Filter {
 					}
 					return;
 				}
+				// 没有任何权限时同样转到登录页
+				response.sendRedirect(request.getContextPath() + "/login.jsp");
 			}
 		}
 	}

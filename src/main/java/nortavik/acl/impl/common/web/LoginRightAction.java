@@ -131,12 +131,12 @@ public class LoginRightAction extends  BaseAction  {
 	
 	
 	/**
-	 * 更改密码
+	 * 更改当前登录用户的密码
 	 * 
 	 * @return
 	 */
 	public String changePassword() {
-		if (!userCode.equals("")) {
+		if (userCode.equals(getCurrentSysUserCode())) {
 			SysUser user;
 			try {
 				user = sysUserService.findSysUserByid(userCode);
@@ -151,6 +151,8 @@ public class LoginRightAction extends  BaseAction  {
 				JsonUtil.writeJson2Page("{\"success\":\"false\"}", response);
 				e.printStackTrace();
 			}
+		} else {
+			JsonUtil.writeJson2Page("{\"success\":\"false\"}", response);
 		}
 		return null;
 	}
@@ -160,7 +162,8 @@ public class LoginRightAction extends  BaseAction  {
 		try{
 			SysUser loginUser=new SysUser();
 			loginUser.setUserCode(userCode);
-			List<SysRight> rightsList	=	sysUserService.getUserAllRight(loginUser);
+			// 只给出当前登录用户的菜单权限
+			List<SysRight> rightsList	=	getCurrentSysUserCode().equals(userCode) ? sysUserService.getUserAllRight(loginUser) : null;
 			 
 			if(rightsList!=null && rightsList.size()>0){
 				

@@ -132,7 +132,7 @@ public class SysUserDao extends BaseBoDao<SysUser> {
 				new HibernateCallback() {
 					public List doInHibernate(Session session)
 							throws HibernateException, SQLException {
-						Query query = session.createSQLQuery(strSql);
+						Query query = session.createSQLQuery(strSql).addEntity(SysUser.class);
 						return query.list();
 					}
 				});

@@ -26,6 +26,6 @@ public class SysUserRightDao extends BaseBoDao<SysUserRight>{
 	
 
 	public void dodeleteSysUserRights(List<SysUserRight> sysUserRights){
-		getHibernateTemplate().delete(sysUserRights);
+		getHibernateTemplate().deleteAll(sysUserRights);
 	}	
 }

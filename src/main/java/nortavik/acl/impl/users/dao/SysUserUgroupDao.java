@@ -75,7 +75,7 @@ public class SysUserUgroupDao extends BaseBoDao<SysUserUgroup> {
 				new HibernateCallback() {
 					public List doInHibernate(Session session)
 							throws HibernateException, SQLException {
-						Query query = session.createSQLQuery(strSql);
+						Query query = session.createSQLQuery(strSql).addEntity(SysUserUgroup.class);
 						return query.list();
 					}
 				});

@@ -42,7 +42,7 @@ public class SysUsergroupDao extends BaseBoDao<SysUsergroup> {
 					@SuppressWarnings("unchecked")
 					public List doInHibernate(Session session)
 							throws HibernateException, SQLException {
-						return session.createSQLQuery(strSql).list();
+						return session.createSQLQuery(strSql).addEntity(SysUsergroup.class).list();
 					}
 				});
 	}

@@ -49,7 +49,7 @@ public class SysUsergroupRolegroupDao extends BaseBoDao<SysUsergroupRolegroup> {
 					@SuppressWarnings("unchecked")
 					public List doInHibernate(Session session)
 							throws HibernateException, SQLException {
-						return session.createSQLQuery(strSql).list();
+						return session.createSQLQuery(strSql).addEntity(SysUsergroupRolegroup.class).list();
 					}
 				});
 	}

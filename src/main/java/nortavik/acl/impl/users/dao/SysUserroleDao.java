@@ -44,7 +44,7 @@ public class SysUserroleDao extends BaseBoDao<SysUserrole> {
 					@SuppressWarnings("unchecked")
 					public List doInHibernate(Session session)
 							throws HibernateException, SQLException {
-						return session.createSQLQuery(strSql).list();
+						return session.createSQLQuery(strSql).addEntity(SysUserrole.class).list();
 					}
 				});
 	}

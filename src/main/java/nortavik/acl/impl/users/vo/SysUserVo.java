@@ -5,6 +5,8 @@ import nortavik.core.concept.impl.BaseViewObject;
 
 import java.util.Date;
 
+import org.apache.struts2.json.annotations.JSON;
+
 /**
  * 用户列表视图对象（列名与属性名忽略大小写一致，供 BeanPropertyRowMapper 映射）
  */
@@ -99,6 +101,7 @@ public class SysUserVo extends BaseViewObject {
 		this.loginName = loginName;
 	}
 
+	@JSON(serialize = false)
 	public String getPassWord() {
 		return passWord;
 	}

@@ -154,6 +154,8 @@ public class SysUserAction extends BaseAction {
 					user.setCreator(currentUserName);
 					userservice.dosaveSysUser(user);
 				} else {
+					// 列表不带出密码，编辑时保留原密码
+					user.setPassWord(userservice.findSysUserByid(user.getUserCode()).getPassWord());
 					user.setLastUpdate(DateUtil.formatLongDate((DateUtil.getNow())));
 					userservice.doupdateSysUser(user);
 				}
@@ -178,7 +180,7 @@ public class SysUserAction extends BaseAction {
 		List<SysUser> userList =userservice.findSysUserByhql(condition, null);
 		if (userList != null && userList.size()>0)
 		{
-			JsonUtil.writeJson2Page("{\"isexsist\":\"true\",\"resultNum\":"+userList.size()+",\"ExsistCode\":\""+userList.get(0).getUserCode()+"\"}", response);
+			JsonUtil.writeJson2Page("{\"isexsist\":\"true\",\"resultNum\":"+userList.size()+",\"ExsistCode\":\""+JsonUtil.escape(userList.get(0).getUserCode())+"\"}", response);
 		}else
 		{
 			JsonUtil.writeJson2Page("{\"Notexsist\":\"true\",\"resultNum\":0,\"ExsistCode\":\"-1\"}", response);
@@ -290,10 +292,10 @@ public class SysUserAction extends BaseAction {
 			for(SysRole temp:rolelist)
 			{
 				 sbRoleTree.append("{\"id\":\"");
-				 sbRoleTree.append(temp.getRoleCode());
+				 sbRoleTree.append(JsonUtil.escape(temp.getRoleCode()));
 				 sbRoleTree.append("\"");
 			 	 sbRoleTree.append(",\"text\":\"");
-			 	 sbRoleTree.append(temp.getRoleName());
+			 	 sbRoleTree.append(JsonUtil.escape(temp.getRoleName()));
 			 	 sbRoleTree.append("\"");
 			 	 if(userRoleMap.containsKey(temp.getRoleCode()))
 			 	 {
@@ -506,10 +508,10 @@ public class SysUserAction extends BaseAction {
 	private void makedepartTree(SysDepartment depart)
 	{
 		 sbtree.append("{\"id\":\"");
-		 sbtree.append(depart.getDeptCode());
+		 sbtree.append(JsonUtil.escape(depart.getDeptCode()));
 		 sbtree.append("\"");
 	 	 sbtree.append(",\"text\":\"");
-	 	 sbtree.append(depart.getDeptName());
+	 	 sbtree.append(JsonUtil.escape(depart.getDeptName()));
 	 	 sbtree.append("\"");
 	 	 if(userdepartMaps.containsKey(depart.getDeptCode()))
 	 	 {
@@ -751,7 +753,7 @@ public class SysUserAction extends BaseAction {
 
 			sb.append("\"userCode\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserCode()==null ? "":sysModule.getUserCode());
+			sb.append(JsonUtil.escape(sysModule.getUserCode()==null ? "":sysModule.getUserCode()));
 			sb.append("\",");
 			
 			sb.append("\"birthday\":");
@@ -766,32 +768,32 @@ public class SysUserAction extends BaseAction {
 			
 			sb.append("\"creator\":");
 			sb.append("\"");
-			sb.append(sysModule.getCreator());
+			sb.append(JsonUtil.escape(sysModule.getCreator()));
 			sb.append("\",");
 			
 			sb.append("\"deptCode\":");
 			sb.append("\"");
-			sb.append(sysModule.getDeptCode()==null ? "":sysModule.getDeptCode());
+			sb.append(JsonUtil.escape(sysModule.getDeptCode()==null ? "":sysModule.getDeptCode()));
 			sb.append("\",");
 			
 			sb.append("\"deptName\":");
 			sb.append("\"");
-			sb.append(sysModule.getDeptName()==null ? "":sysModule.getDeptName());
+			sb.append(JsonUtil.escape(sysModule.getDeptName()==null ? "":sysModule.getDeptName()));
 			sb.append("\",");
 		
 			sb.append("\"userCollcode\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserCollcode()==null ? "":sysModule.getUserCollcode());
+			sb.append(JsonUtil.escape(sysModule.getUserCollcode()==null ? "":sysModule.getUserCollcode()));
 			sb.append("\",");
 			
 			sb.append("\"userCollname\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserCollname()==null ? "":sysModule.getUserCollname());
+			sb.append(JsonUtil.escape(sysModule.getUserCollname()==null ? "":sysModule.getUserCollname()));
 			sb.append("\",");
 			
 			sb.append("\"email\":");
 			sb.append("\"");
-			sb.append(sysModule.getEmail()==null ? "":sysModule.getEmail());
+			sb.append(JsonUtil.escape(sysModule.getEmail()==null ? "":sysModule.getEmail()));
 			sb.append("\",");
 			
 			sb.append("\"isDel\":");
@@ -801,17 +803,12 @@ public class SysUserAction extends BaseAction {
 			
 			sb.append("\"loginName\":");
 			sb.append("\"");
-			sb.append(sysModule.getLoginName()==null ? "":sysModule.getLoginName());
+			sb.append(JsonUtil.escape(sysModule.getLoginName()==null ? "":sysModule.getLoginName()));
 			sb.append("\",");
 		
-			sb.append("\"passWord\":");
-			sb.append("\"");
-			sb.append(sysModule.getPassWord());
-			sb.append("\",");
-			
 			sb.append("\"phoneNumber\":");
 			sb.append("\"");
-			sb.append(sysModule.getPhoneNumber()==null ? "":sysModule.getPhoneNumber());
+			sb.append(JsonUtil.escape(sysModule.getPhoneNumber()==null ? "":sysModule.getPhoneNumber()));
 			sb.append("\",");
 			
 			sb.append("\"sex\":");
@@ -821,12 +818,12 @@ public class SysUserAction extends BaseAction {
 			
 			sb.append("\"userLoginName\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserLoginName()==null ? "":sysModule.getUserLoginName());
+			sb.append(JsonUtil.escape(sysModule.getUserLoginName()==null ? "":sysModule.getUserLoginName()));
 			sb.append("\",");
 			
 			sb.append("\"userName\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserName()==null ? "":sysModule.getUserName());
+			sb.append(JsonUtil.escape(sysModule.getUserName()==null ? "":sysModule.getUserName()));
 			sb.append("\",");
 			
 			sb.append("\"userStatus\":");
@@ -841,7 +838,7 @@ public class SysUserAction extends BaseAction {
 			
 			sb.append("\"rolename\":");
 			sb.append("\"");
-			sb.append(sysModule.getRolename()==null ? "":sysModule.getRolename());
+			sb.append(JsonUtil.escape(sysModule.getRolename()==null ? "":sysModule.getRolename()));
 			sb.append("\"");
 			
 			sb.append("},");

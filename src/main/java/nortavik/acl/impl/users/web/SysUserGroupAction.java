@@ -141,7 +141,7 @@ public class SysUserGroupAction extends BaseAction {
 							"{\"isexsist\":\"true\",\"resultNum\":"
 									+ groupList.size()
 									+ ",\"ExsistCode\":\""
-									+ groupList.get(0).getUserGroupCode()
+									+ JsonUtil.escape(groupList.get(0).getUserGroupCode())
 									+ "\"}", response);
 		} else {
 			JsonUtil
@@ -312,10 +312,10 @@ public class SysUserGroupAction extends BaseAction {
 			for (SysUser temp : userlist) {
 
 				sbUserTree.append("{\"id\":\"");
-				sbUserTree.append(temp.getUserCode());
+				sbUserTree.append(JsonUtil.escape(temp.getUserCode()));
 				sbUserTree.append("\"");
 				sbUserTree.append(",\"text\":\"");
-				sbUserTree.append(temp.getUserName());
+				sbUserTree.append(JsonUtil.escape(temp.getUserName()));
 				sbUserTree.append("\"");
 
 				if (groupUserMap.containsKey(temp.getUserCode())) {
@@ -452,10 +452,10 @@ public class SysUserGroupAction extends BaseAction {
 				SysRoleGroup tempgroup = roleGrouplist.get(i);
 
 				sbRoleGroupTree.append("{\"id\":\"");
-				sbRoleGroupTree.append(tempgroup.getGroupRoleCode());
+				sbRoleGroupTree.append(JsonUtil.escape(tempgroup.getGroupRoleCode()));
 				sbRoleGroupTree.append("\"");
 				sbRoleGroupTree.append(",\"text\":\"");
-				sbRoleGroupTree.append(tempgroup.getGroupName());
+				sbRoleGroupTree.append(JsonUtil.escape(tempgroup.getGroupName()));
 				sbRoleGroupTree.append("\"");
 
 				if (userRoleGroupMap.containsKey(tempgroup.getGroupRoleCode())) {

@@ -82,6 +82,9 @@ public class SysUserGroupServiceImpl extends BaseServiceSupport<SysUsergroupDao,
 	
 	@Override
 	public int dodeleteUserGroupByupdate(SysUsergroup usergroup) {
+		//得到用户组下面的所有用户（须在清空中间表之前）
+		List<SysUser> userlist=this.getGroupAllUser(usergroup);
+		
 		//首先将中间表记录进行清空（既删除用户组对应的用户、角色组之间的对应记录）
 		String strdeletehql1="DELETE  SysUserUgroup where usergroup = ?";
 		userAndgroupdao.doupdateUserGroup(strdeletehql1, usergroup);
@@ -89,18 +92,15 @@ public class SysUserGroupServiceImpl extends BaseServiceSupport<SysUsergroupDao,
 		String strdeletehql2="DELETE  SysUsergroupRolegroup where userGroup = ?";
 		userAndRoleGroupdao.doupdateUsergroupRolegroup(strdeletehql2, usergroup);
 		
-		//得到用户组下面的所有用户
-		List<SysUser> userlist=this.getGroupAllUser(usergroup);
-		
 		//对每个用户和权限之间的关系进行重建
 		if(userlist!=null&&userlist.size()>0){
 			for(SysUser user:userlist){
 				//得到对应用户的权限
 				List<SysRight> userrightlist=userservice.getUserAllRight(user);
+				//删除该用户现有的用户-权限记录
+				String strdeletehql5="DELETE SysUserRight where sysUser = ?";
+				userrightdao.doupdateSysUserRight(strdeletehql5, user);
 				if(userrightlist!=null&&userrightlist.size()>0){
-					//删除该用户现有的用户-权限记录
-					String strdeletehql5="DELETE SysUserRight where sysUser = ?";
-					userrightdao.doupdateSysUserRight(strdeletehql5, user);
 					//将之前得到的权限重新写入用户-权限记录
 					for(SysRight right:userrightlist){
 						SysUserRight userright=new SysUserRight();
