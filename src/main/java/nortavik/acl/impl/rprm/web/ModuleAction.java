@@ -104,6 +104,11 @@ public class ModuleAction extends BaseAction {
 		this.creatorfind = creatorfind;
 	}
 
+	// 转义查询条件字符串常量中的单引号
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replace("'", "''");
+	}
+
 	/**
 	 * 保存菜单信息
 	 */
@@ -152,7 +157,7 @@ public class ModuleAction extends BaseAction {
 			String moduleName) {
 		if (moduleParentCode == null) {
 			String extraWhere = "isDel=0 and " + "ModuleParentCode is null"
-					+ " and ModuleName=" + "'" + moduleName + "'";
+					+ " and ModuleName=" + "'" + escapeSql(moduleName) + "'";
 			int result = Integer.parseInt(sysModuleService.getOneValue(
 					"count(*)", "T_SYS_MODULE", null, extraWhere).toString());
 			if (result > 0) {
@@ -165,8 +170,8 @@ public class ModuleAction extends BaseAction {
 			}
 		} else {
 			String extraWhere = " isDel=0 and ModuleParentCode='"
-					+ moduleParentCode.getModuleCode()
-					+ "' and ModuleName='" + moduleName + "'";
+					+ escapeSql(moduleParentCode.getModuleCode())
+					+ "' and ModuleName='" + escapeSql(moduleName) + "'";
 			int result = Integer.parseInt(sysModuleService.getOneValue(
 					"count(*)", "T_SYS_MODULE", null, extraWhere).toString());
 			if (result > 0) {
@@ -184,16 +189,16 @@ public class ModuleAction extends BaseAction {
 	private Boolean isCanUpdate(String moduleCode,
 			SysModule moduleParentCode, String moduleName) {
 		if (moduleParentCode == null) {
-			String extraWhere = "isDel = 0 and " + "\tModuleCode='" + moduleCode
+			String extraWhere = "isDel = 0 and " + "\tModuleCode='" + escapeSql(moduleCode)
 					+ "' and ModuleParentCode is null and ModuleName=" + "'"
-					+ moduleName + "'";
+					+ escapeSql(moduleName) + "'";
 			int result = Integer.parseInt(sysModuleService.getOneValue(
 					"count(*)", "T_SYS_MODULE", null, extraWhere).toString());
 			if (result > 0) {
 				return true;
 			} else {
 				extraWhere = " isDel=0 and ModuleParentCode is null  "
-						+ "and ModuleName=" + "'" + moduleName + "'";
+						+ "and ModuleName=" + "'" + escapeSql(moduleName) + "'";
 				result = Integer.parseInt(sysModuleService.getOneValue(
 						"count(*)", "T_SYS_MODULE", null, extraWhere)
 						.toString());
@@ -208,18 +213,18 @@ public class ModuleAction extends BaseAction {
 				}
 			}
 		} else {
-			String extraWhere = "isDel = 0 and " + "ModuleCode='" + moduleCode
+			String extraWhere = "isDel = 0 and " + "ModuleCode='" + escapeSql(moduleCode)
 					+ "' and ModuleParentCode='"
-					+ moduleParentCode.getModuleCode() + "'"
-					+ "and ModuleName='" + moduleName + "'";
+					+ escapeSql(moduleParentCode.getModuleCode()) + "'"
+					+ "and ModuleName='" + escapeSql(moduleName) + "'";
 			int result = Integer.parseInt(sysModuleService.getOneValue(
 					"count(*)", "T_SYS_MODULE", null, extraWhere).toString());
 			if (result > 0) {
 				return true;
 			} else {
 				extraWhere = " isDel=0 and ModuleParentCode='"
-						+ moduleParentCode.getModuleCode() + "' "
-						+ "and ModuleName=" + "'" + moduleName + "'";
+						+ escapeSql(moduleParentCode.getModuleCode()) + "' "
+						+ "and ModuleName=" + "'" + escapeSql(moduleName) + "'";
 				result = Integer.parseInt(sysModuleService.getOneValue(
 						"count(*)", "T_SYS_MODULE", null, extraWhere)
 						.toString());
@@ -310,19 +315,19 @@ public class ModuleAction extends BaseAction {
 	public String getModuleList() {
 		try {
 			String orderStr = null;
-			if (sort != null) {
+			if (sort != null && sort.matches("\\w+")) {
 				orderStr = "order by " + sort;
-				if (order != null)
+				if ("asc".equalsIgnoreCase(order) || "desc".equalsIgnoreCase(order))
 					orderStr += " " + order;
 			}
 			orderStr = orderStr == null ? " order by  orderId asc" : orderStr;
 			String extraWhere = null;
 			extraWhere = "isDel = 0 ";
 			if (moduleNamefind != null && !"".equals(moduleNamefind)) {
-				extraWhere += "and moduleName like '%" + moduleNamefind + "%'";
+				extraWhere += "and moduleName like '%" + escapeSql(moduleNamefind) + "%'";
 			}
 			if (creatorfind != null && !"".equals(creatorfind)) {
-				extraWhere += " and creator like '%" + creatorfind + "%'";
+				extraWhere += " and creator like '%" + escapeSql(creatorfind) + "%'";
 			}
 			List<SysModule> sysModuleList = null;
 			sysModuleList = sysModuleService.findSysModulePageByhql(null, page, rows,
@@ -414,19 +419,19 @@ public class ModuleAction extends BaseAction {
 		Map<String, Object> conds = new HashMap<String, Object>();
 		conds.put("isDel", 0);
 		conds.put("moduleParentCode", tree_id);
-		String eStrWhere= "moduleCode<>'" + this.moduleCode +"'";
+		String eStrWhere= "moduleCode<>'" + escapeSql(this.moduleCode) +"'";
 		List<SysModule> rootModule = sysModuleService.findSysModuleByhql(
 				conds, eStrWhere, " order by orderId asc");
 		for (SysModule sysModule : rootModule) {
 			sb.append("{");
 			sb.append("\"id\":\"");
-			sb.append(sysModule.getModuleCode());
+			sb.append(JsonUtil.escape(sysModule.getModuleCode()));
 			sb.append("\"");
 			sb.append(",\"text\":\"");
-			sb.append(sysModule.getModuleName());
+			sb.append(JsonUtil.escape(sysModule.getModuleName()));
 			sb.append("\",");
 			sb.append("\"iconCls\":\"");
-			sb.append(sysModule.getIconUrl());
+			sb.append(JsonUtil.escape(sysModule.getIconUrl()));
 			sb.append("\"");
 			if (!isLeaf(sysModule)) {
 				sb.append(",\"state\":\"closed\"");
@@ -449,10 +454,10 @@ public class ModuleAction extends BaseAction {
 	private void func(StringBuffer sb, SysModule sysModule, int deep,
 			int currDeep) {
 		sb.append("{\"id\":\"");
-		sb.append(sysModule.getModuleCode());
+		sb.append(JsonUtil.escape(sysModule.getModuleCode()));
 		sb.append("\"");
 		sb.append(",\"text\":\"");
-		sb.append(sysModule.getModuleName());
+		sb.append(JsonUtil.escape(sysModule.getModuleName()));
 		sb.append("\"");
 		if (!isLeaf(sysModule)) {
 			if (currDeep != deep) {
@@ -508,22 +513,22 @@ public class ModuleAction extends BaseAction {
 			sb.append(sysModule.getCreateDate());
 			sb.append("\",");
 			sb.append("\"creator\":\"");
-			sb.append(sysModule.getCreator());
+			sb.append(JsonUtil.escape(sysModule.getCreator()));
 			sb.append("\",");
 			sb.append("\"moduleCode\":\"");
-			sb.append(sysModule.getModuleCode());
+			sb.append(JsonUtil.escape(sysModule.getModuleCode()));
 			sb.append("\",");
 			sb.append("\"moduleName\":\"");
-			sb.append(sysModule.getModuleName());
+			sb.append(JsonUtil.escape(sysModule.getModuleName()));
 			sb.append("\",");
 			sb.append("\"lastUpdate\":\"");
 			sb.append(sysModule.getLastUpdate());
 			sb.append("\",");
 			sb.append("\"iconUrl\":\"");
-			sb.append(sysModule.getIconUrl());
+			sb.append(JsonUtil.escape(sysModule.getIconUrl()));
 			sb.append("\",");
 			sb.append("\"deskIcon\":\"");
-			sb.append(sysModule.getDeskIcon());
+			sb.append(JsonUtil.escape(sysModule.getDeskIcon()));
 			sb.append("\",");
 			sb.append("\"orderId\":\"");
 			sb.append(sysModule.getOrderId());
@@ -532,7 +537,7 @@ public class ModuleAction extends BaseAction {
 			sb.append(sysModule.getMenuType());
 			sb.append("\",");
 			sb.append("\"moduleLocation\":\"");
-			sb.append(sysModule.getModuleLocation());
+			sb.append(JsonUtil.escape(sysModule.getModuleLocation()));
 			sb.append("\",");
 			sb.append("\"isEnable\":\"");
 			sb.append(sysModule.getIsEnable());
@@ -540,16 +545,16 @@ public class ModuleAction extends BaseAction {
 
 			if (sysModule.getModuleParentCode() != null) {
 				sb.append("\"moduleParentCode\":\"");
-				sb.append(sysModule.getModuleParentCode().getModuleCode());
+				sb.append(JsonUtil.escape(sysModule.getModuleParentCode().getModuleCode()));
 				sb.append("\",");
 				sb.append("\"moduleParentName\":\"");
-				sb.append(sysModule.getModuleParentCode().getModuleName());
+				sb.append(JsonUtil.escape(sysModule.getModuleParentCode().getModuleName()));
 				sb.append("\",");
 			} else {
 				sb.append("\"moduleParentCode\":\"null\",\"moduleParentName\":\"null\",");
 			}
 			sb.append("\"remark\":\"");
-			sb.append(sysModule.getRemark());
+			sb.append(JsonUtil.escape(sysModule.getRemark()));
 			sb.append("\"},");
 		}
 		if (sysModuleList.size() != 0) {

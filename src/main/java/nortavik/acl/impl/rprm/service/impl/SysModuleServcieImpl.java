@@ -85,12 +85,12 @@ public class SysModuleServcieImpl
 	@Override
 	public void dodeleteSysModule(SysModule sysModule) {
 		if(sysModule!=null){
-			int actionCount=Integer.parseInt(sysActionDao.executeScaler("select count(1) from T_SYS_ACTION a where  IsDel=0 and a.ModuleCode='"+sysModule.getModuleCode()+"'").toString());
+			int actionCount=Integer.parseInt(sysActionDao.executeScaler("select count(1) from T_SYS_ACTION a where  IsDel=0 and a.ModuleCode='"+escapeSql(sysModule.getModuleCode())+"'").toString());
 			 if(actionCount>0){
 				//删除功能点
 				 sysActionDao.doupdateSysAction("update SysAction set isDel = 1 where moduleCode=?", sysModule);
 			 }
-			 int rightCount=Integer.parseInt(sysRightDao.executeScaler("select count(1) from T_SYS_RIGHT r  where  IsDel=0 and r.ModuleCode='"+sysModule.getModuleCode()+"'").toString());
+			 int rightCount=Integer.parseInt(sysRightDao.executeScaler("select count(1) from T_SYS_RIGHT r  where  IsDel=0 and r.ModuleCode='"+escapeSql(sysModule.getModuleCode())+"'").toString());
 			 if(rightCount>0){
 				  //删除角色模块功能点
 				 sysRightDao.doupdateSysRight("update SysRight set isDel=1 where moduleCode=?", sysModule);
@@ -181,6 +181,11 @@ public class SysModuleServcieImpl
 		return dao.getOneValue(sql+" "+where);
 	}
 	
+    // 转义字符串常量中的单引号，防止值中的引号破坏查询语句
+    private static String escapeSql(String value) {
+        return value == null ? null : value.replace("'", "''");
+    }
+
     private String BuildWhere(Map<String, Object> condition,
 			String extraWhere, String orderStr) {
     	  // 拼接where条件
@@ -197,7 +202,7 @@ public class SysModuleServcieImpl
                                 sb.append(valueField);  
                         } else if (valueField instanceof String) {  
                                 sb.append("'");  
-                                sb.append(valueField);  
+                                sb.append(escapeSql((String) valueField));  
                                 sb.append("'");  
                         } else if (valueField == null) {// 空值特殊处理  
                                 sb.append("null");  

@@ -131,7 +131,8 @@ public class SysRightServiceImpl
                                 sb.append(valueField);  
                         } else if (valueField instanceof String) {  
                                 sb.append("'");  
-                                sb.append(valueField);  
+                                // 单引号转义，防止值中的引号破坏查询语句
+                                sb.append(((String) valueField).replace("'", "''"));  
                                 sb.append("'");  
                         } else if (valueField == null) {// 空值特殊处理  
                                 sb.append("null");  

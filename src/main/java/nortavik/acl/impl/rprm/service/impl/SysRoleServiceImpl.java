@@ -515,8 +515,8 @@ public class SysRoleServiceImpl  extends BaseServiceSupport<SysRoleDao, SysRoleV
 					sb.append(valueField);			
 				}else if(valueField instanceof String){
 					sb.append("'");
-					//添加字段的值
-					sb.append(valueField);
+					//添加字段的值（单引号转义，防止值中的引号破坏查询语句）
+					sb.append(((String) valueField).replace("'", "''"));
 					sb.append("'");
 				}else if(valueField==null){
 					//添加null值
