@@ -71,13 +71,13 @@ public class MainAction extends BaseAction {
 		List<SysModule> rootModule = sysModuleService.findSysModuleByhql(conds, null, null);
 		for (SysModule sysModule : rootModule) {
 			sb.append("{");
-			sb.append("\"id\":\"").append(sysModule.getModuleCode()).append("\"");
-			sb.append(",\"text\":\"").append(sysModule.getModuleName()).append("\"");
+			sb.append("\"id\":\"").append(JsonUtil.escape(sysModule.getModuleCode())).append("\"");
+			sb.append(",\"text\":\"").append(JsonUtil.escape(sysModule.getModuleName())).append("\"");
 			sb.append(",").append("\"iconCls\":\"");
-			sb.append(sysModule.getIconUrl());
+			sb.append(JsonUtil.escape(sysModule.getIconUrl()));
 			sb.append("\"");
 		    sb.append(",\"attributes\":{");
-		    sb.append("\"url\":\"").append(sysModule.getModuleLocation()).append("\"}");
+		    sb.append("\"url\":\"").append(JsonUtil.escape(sysModule.getModuleLocation())).append("\"}");
 			
 			if(!isLeaf(sysModule)){
 				sb.append(",\"state\":\"closed\"");
@@ -230,11 +230,11 @@ public class MainAction extends BaseAction {
 				tempModel = userModulelist.get(i);
 				if (tempModel.getModuleLocation() != null&& !"".equals(tempModel.getModuleLocation())) {
 					sb.append("{");
-					sb.append("\"id\":\"").append(tempModel.getModuleCode()).append("\"");
-					sb.append(",\"text\":\"").append(tempModel.getModuleName()).append("\"");
-					sb.append(",\"iconCls\":\"").append(tempModel.getIconUrl()).append("\"");
+					sb.append("\"id\":\"").append(JsonUtil.escape(tempModel.getModuleCode())).append("\"");
+					sb.append(",\"text\":\"").append(JsonUtil.escape(tempModel.getModuleName())).append("\"");
+					sb.append(",\"iconCls\":\"").append(JsonUtil.escape(tempModel.getIconUrl())).append("\"");
 					sb.append(",\"attributes\":{");
-				    sb.append("\"url\":\"").append(tempModel.getModuleLocation()).append("\"}");
+				    sb.append("\"url\":\"").append(JsonUtil.escape(tempModel.getModuleLocation())).append("\"}");
 					sb.append("},");
 				} else {
 					continue;
@@ -261,10 +261,10 @@ public class MainAction extends BaseAction {
 		for (SysRight right : rights) {
 			sm=right.getSysModule();
 			sb.append("{");
-			sb.append("\"id\":\"").append(sm.getModuleCode()).append("\",");
-			sb.append("\"text\":\"").append(sm.getModuleName()).append("\",");
-			sb.append("\"href\":\"").append(sm.getModuleLocation()).append("\",");
-			sb.append("\"icon\":\"").append(sm.getIconUrl()).append("\"");
+			sb.append("\"id\":\"").append(JsonUtil.escape(sm.getModuleCode())).append("\",");
+			sb.append("\"text\":\"").append(JsonUtil.escape(sm.getModuleName())).append("\",");
+			sb.append("\"href\":\"").append(JsonUtil.escape(sm.getModuleLocation())).append("\",");
+			sb.append("\"icon\":\"").append(JsonUtil.escape(sm.getIconUrl())).append("\"");
 			sb.append("},");
 		}
 		if (sb.length() > 1)
@@ -282,13 +282,13 @@ public class MainAction extends BaseAction {
 	 */
 	private void ctorJson(final SysModule sysModule,final StringBuilder sb) {
 		sb.append("{");
-		sb.append("\"id\":\"").append(sysModule.getModuleCode()).append("\"");
-		sb.append(",\"text\":\"").append(sysModule.getModuleName()).append("\"");
+		sb.append("\"id\":\"").append(JsonUtil.escape(sysModule.getModuleCode())).append("\"");
+		sb.append(",\"text\":\"").append(JsonUtil.escape(sysModule.getModuleName())).append("\"");
 		sb.append(",").append("\"iconCls\":\"");
-		sb.append(sysModule.getIconUrl());
+		sb.append(JsonUtil.escape(sysModule.getIconUrl()));
 		sb.append("\"");
 	    sb.append(",\"attributes\":{");
-	    sb.append("\"url\":\"").append(sysModule.getModuleLocation()).append("\",\"deskIcon\":\"").append(sysModule.getDeskIcon()).append("\"}");
+	    sb.append("\"url\":\"").append(JsonUtil.escape(sysModule.getModuleLocation())).append("\",\"deskIcon\":\"").append(JsonUtil.escape(sysModule.getDeskIcon())).append("\"}");
 		sb.append("},");		
 	}
 
@@ -314,9 +314,9 @@ public class MainAction extends BaseAction {
 			SysUser user = (SysUser) session.getAttribute("user");
 			if (user != null) {
 				StringBuilder strjson = new StringBuilder();
-				strjson.append("{\"username\":\"").append(user.getUserName()).append("\"");
+				strjson.append("{\"username\":\"").append(JsonUtil.escape(user.getUserName())).append("\"");
 				if(user.getDepartment()!=null){
-				strjson.append(",\"departName\":\"").append(user.getDepartment().getDeptName()).append("\"}");
+				strjson.append(",\"departName\":\"").append(JsonUtil.escape(user.getDepartment().getDeptName())).append("\"}");
 				}else{
 				strjson.append(",\"departName\":\"").append("未指定部门").append("\"}");
 				}

@@ -1,5 +1,6 @@
 package nortavik.acl.impl.rprm.web;
 
+import nortavik.acl.impl.common.util.JsonUtil;
 import nortavik.acl.impl.common.web.BaseAction;
 import nortavik.acl.impl.rprm.model.SysAction;
 import nortavik.acl.impl.rprm.service.SysActionService;
@@ -80,18 +81,18 @@ public class MethodAction extends BaseAction{
 		sb.append("[");
 		for(int i=0; i<sysActions.size(); i++){
 			action = sysActions.get(i);
-			sb.append("{\"methodCode\":\"").append(action.getMethodCode()).append("\",");
-			sb.append("\"methodName\":\"").append(action.getMethodName()).append("\",");
-			sb.append("\"methodEnName\":\"").append(action.getMethodEnName()).append("\",");
-			sb.append("\"iconUrl\":\"").append(action.getIconUrl()).append("\",");
-			sb.append("\"tooltip\":\"").append(action.getTooltip()).append("\",");
-			sb.append("\"creator\":\"").append(action.getCreator()).append("\",");
+			sb.append("{\"methodCode\":\"").append(JsonUtil.escape(action.getMethodCode())).append("\",");
+			sb.append("\"methodName\":\"").append(JsonUtil.escape(action.getMethodName())).append("\",");
+			sb.append("\"methodEnName\":\"").append(JsonUtil.escape(action.getMethodEnName())).append("\",");
+			sb.append("\"iconUrl\":\"").append(JsonUtil.escape(action.getIconUrl())).append("\",");
+			sb.append("\"tooltip\":\"").append(JsonUtil.escape(action.getTooltip())).append("\",");
+			sb.append("\"creator\":\"").append(JsonUtil.escape(action.getCreator())).append("\",");
 			sb.append("\"createDate\":\"").append(action.getCreateDate()).append("\",");
 			sb.append("\"isDel\":").append(action.getIsDel()).append(",");
-			sb.append("\"remark\":\"").append(action.getRemark()).append("\"");
+			sb.append("\"remark\":\"").append(JsonUtil.escape(action.getRemark())).append("\"");
 			if(action.getSysModule() != null){
-				sb.append(",\"moduleCode\":\"").append(action.getSysModule().getModuleCode()).append("\",");
-				sb.append("\"moduleName\":\"").append(action.getSysModule().getModuleName()).append("\"");
+				sb.append(",\"moduleCode\":\"").append(JsonUtil.escape(action.getSysModule().getModuleCode())).append("\",");
+				sb.append("\"moduleName\":\"").append(JsonUtil.escape(action.getSysModule().getModuleName())).append("\"");
 			}
 			sb.append("},");
 		}

@@ -276,10 +276,10 @@ public class SysRoleAction extends BaseAction {
 		if(module.getModuleParentCode()==null)
 		{
 			sbtree.append("{\"id\":\"");
-			sbtree.append(module.getModuleCode());
+			sbtree.append(JsonUtil.escape(module.getModuleCode()));
 			sbtree.append("\"");
 			sbtree.append(",\"text\":\"");
-			sbtree.append(module.getModuleName());
+			sbtree.append(JsonUtil.escape(module.getModuleName()));
 			sbtree.append("\"");
 			sbtree.append(",\"attributes\":{");
 			sbtree.append("\"type\":\"Module\"");
@@ -329,10 +329,10 @@ public class SysRoleAction extends BaseAction {
 			temptree.append(",\"children\":[");
 			for (SysModule secondModule : modulelist) {
 				temptree.append("{\"id\":\"");
-				temptree.append(secondModule.getModuleCode());
+				temptree.append(JsonUtil.escape(secondModule.getModuleCode()));
 				temptree.append("\"");
 				temptree.append(",\"text\":\"");
-				temptree.append(secondModule.getModuleName());
+				temptree.append(JsonUtil.escape(secondModule.getModuleName()));
 				temptree.append("\"");
 				temptree.append(",\"attributes\":{");
 				temptree.append("\"type\":\"Module\"");
@@ -381,10 +381,10 @@ public class SysRoleAction extends BaseAction {
 		if(module.getModuleParentCode()==null)
 		{
 			sbtree.append("{\"id\":\"");
-			sbtree.append(module.getModuleCode());
+			sbtree.append(JsonUtil.escape(module.getModuleCode()));
 			sbtree.append("\"");
 			sbtree.append(",\"text\":\"");
-			sbtree.append(module.getModuleName());
+			sbtree.append(JsonUtil.escape(module.getModuleName()));
 			sbtree.append("\"");
 			sbtree.append(",\"attributes\":{");
 			sbtree.append("\"type\":\"Module\"");
@@ -423,10 +423,10 @@ public class SysRoleAction extends BaseAction {
 				for (SysModule secondModule : secondModulelist) {
 					
 					sbtree.append("{\"id\":\"");
-					sbtree.append(secondModule.getModuleCode());
+					sbtree.append(JsonUtil.escape(secondModule.getModuleCode()));
 					sbtree.append("\"");
 					sbtree.append(",\"text\":\"");
-					sbtree.append(secondModule.getModuleName());
+					sbtree.append(JsonUtil.escape(secondModule.getModuleName()));
 					sbtree.append("\"");
 					sbtree.append(",\"attributes\":{");
 					sbtree.append("\"type\":\"Module\"");
@@ -462,10 +462,10 @@ public class SysRoleAction extends BaseAction {
 						sbtree.append(",\"children\":[");
 						for (SysModule thirdModule : thirdModulelist) {
 							sbtree.append("{\"id\":\"");
-							sbtree.append(thirdModule.getModuleCode());
+							sbtree.append(JsonUtil.escape(thirdModule.getModuleCode()));
 							sbtree.append("\"");
 							sbtree.append(",\"text\":\"");
-							sbtree.append(thirdModule.getModuleName());
+							sbtree.append(JsonUtil.escape(thirdModule.getModuleName()));
 							sbtree.append("\"");
 							sbtree.append(",\"attributes\":{");
 							sbtree.append("\"type\":\"Module\"");
@@ -502,10 +502,10 @@ public class SysRoleAction extends BaseAction {
 								sbtree.append(",\"children\":[");
 								for (SysModule forthModule : forthModulelist) {
 									sbtree.append("{\"id\":\"");
-									sbtree.append(forthModule.getModuleCode());
+									sbtree.append(JsonUtil.escape(forthModule.getModuleCode()));
 									sbtree.append("\"");
 									sbtree.append(",\"text\":\"");
-									sbtree.append(forthModule.getModuleName());
+									sbtree.append(JsonUtil.escape(forthModule.getModuleName()));
 									sbtree.append("\"");
 									sbtree.append(",\"attributes\":{");
 									sbtree.append("\"type\":\"Module\"");
@@ -586,36 +586,36 @@ public class SysRoleAction extends BaseAction {
 		for (int i = 0; i < sysModuleList.size(); i++) {
 			SysRole sysModule = sysModuleList.get(i);
 			sb.append("{");
-			sb.append("\"roleCode\":\"");
-			sb.append(sysModule.getRoleCode());
-			sb.append("\",");
-			sb.append("\"roleName\":\"");
-			sb.append(sysModule.getRoleName());
-			sb.append("\",");
-			sb.append("\"roleDescription\":\"");
-			sb.append(sysModule.getRoleDescription());
-			sb.append("\",");
-			sb.append("\"roleRemark\":\"");
-			sb.append(sysModule.getRoleRemark());
-			sb.append("\",");
-			sb.append("\"createBy\":\"");
-			sb.append(sysModule.getCreateBy());
-			sb.append("\",");
-			sb.append("\"createTime\":\"");
-			sb.append(sysModule.getCreateTime());
-			sb.append("\",");
+			sb.append("\"roleCode\":");
+			sb.append(jsonValue(sysModule.getRoleCode()));
+			sb.append(",");
+			sb.append("\"roleName\":");
+			sb.append(jsonValue(sysModule.getRoleName()));
+			sb.append(",");
+			sb.append("\"roleDescription\":");
+			sb.append(jsonValue(sysModule.getRoleDescription()));
+			sb.append(",");
+			sb.append("\"roleRemark\":");
+			sb.append(jsonValue(sysModule.getRoleRemark()));
+			sb.append(",");
+			sb.append("\"createBy\":");
+			sb.append(jsonValue(sysModule.getCreateBy()));
+			sb.append(",");
+			sb.append("\"createTime\":");
+			sb.append(jsonValue(sysModule.getCreateTime()));
+			sb.append(",");
 			sb.append("\"isDel\":");
 			sb.append(sysModule.getIsDel());
 			sb.append(",");
 			if (sysModule.getDepartment() != null) {
-				sb.append("\"deptCode\":\"");
-				sb.append(sysModule.getDepartment().getDeptCode());
-				sb.append("\",");
-				sb.append("\"deptName\":\"");
-				sb.append(sysModule.getDepartment().getDeptName());
-				sb.append("\",");
+				sb.append("\"deptCode\":");
+				sb.append(jsonValue(sysModule.getDepartment().getDeptCode()));
+				sb.append(",");
+				sb.append("\"deptName\":");
+				sb.append(jsonValue(sysModule.getDepartment().getDeptName()));
+				sb.append(",");
 			} else {
-				sb.append("\"deptCode\":\"null\",\"deptName\":\"null\",");
+				sb.append("\"deptCode\":null,\"deptName\":null,");
 			}
 			sb.append("\"isenable\":");
 			
@@ -626,9 +626,12 @@ public class SysRoleAction extends BaseAction {
 			sb.deleteCharAt(sb.length() - 1);
 		}
 		sb.append("]}");
-		// quoted "null" values become JSON nulls
-		String nonullstr = sb.toString().replaceAll("\"null\"", "null");
-		return nonullstr;
+		return sb.toString();
+	}
+
+	// string values are escaped and quoted; null stays a JSON null
+	private static String jsonValue(Object value) {
+		return value == null ? "null" : "\"" + JsonUtil.escape(value) + "\"";
 	}
 	
 }

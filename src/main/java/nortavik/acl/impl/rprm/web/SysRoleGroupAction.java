@@ -290,10 +290,10 @@ public class SysRoleGroupAction extends BaseAction {
 		if (rolelist != null && rolelist.size() > 0) {
 			for (SysRole temp : rolelist) {
 				sbRoleTree.append("{\"id\":\"");
-				sbRoleTree.append(temp.getRoleCode());
+				sbRoleTree.append(JsonUtil.escape(temp.getRoleCode()));
 				sbRoleTree.append("\"");
 				sbRoleTree.append(",\"text\":\"");
-				sbRoleTree.append(temp.getRoleName());
+				sbRoleTree.append(JsonUtil.escape(temp.getRoleName()));
 				sbRoleTree.append("\"");
 
 				if (GroupRoleMap.containsKey(temp.getRoleCode())) {
