@@ -63,7 +63,7 @@ public class SysActionDao extends BaseBoDao<SysAction>
 			public List doInHibernate(Session session) throws HibernateException,
 					SQLException
 			{
-				return session.createSQLQuery(strSql).list();
+				return session.createSQLQuery(strSql).addEntity(SysAction.class).list();
 			}
 	    });
 	}

@@ -84,7 +84,7 @@ public class SysModuleDao extends BaseBoDao<SysModule>
 			public List doInHibernate(Session session)throws HibernateException,
 			SQLException
 			{
-				return session.createSQLQuery(strSql).list();
+				return session.createSQLQuery(strSql).addEntity(SysModule.class).list();
 			}
 		});
 	}

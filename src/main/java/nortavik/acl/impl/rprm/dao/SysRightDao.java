@@ -76,7 +76,7 @@ public class SysRightDao extends BaseBoDao<SysRight>
 		{
 			public List doInHibernate(Session session) throws HibernateException, SQLException
 			{
-				return session.createSQLQuery(strSql).list();
+				return session.createSQLQuery(strSql).addEntity(SysRight.class).list();
 			}
 		});
 	}
@@ -172,9 +172,8 @@ public class SysRightDao extends BaseBoDao<SysRight>
          SessionFactory factory = getHibernateTemplate().getSessionFactory();
          Session session = factory.getCurrentSession();
          String proc = "{call proc_sys_saveRight_detail(?,?,?,?,?,?,?)}";
-         try 
+         try (CallableStatement callState = session.connection().prepareCall(proc))
          {
-             CallableStatement callState = session.connection().prepareCall(proc);
              callState.setString(1, outBoundDetailInfo);
              callState.setString(2, outBoundDetailInfoSplit);
              callState.setString(3, outBoundDetailInfoSplitTwo);

@@ -44,7 +44,7 @@ public class SysRoleDao extends BaseBoDao<SysRole>
 		{
 			public List doInHibernate(Session session) throws HibernateException, SQLException
 			{
-				return session.createSQLQuery(strSql).list();
+				return session.createSQLQuery(strSql).addEntity(SysRole.class).list();
 			}
 		});
 	}

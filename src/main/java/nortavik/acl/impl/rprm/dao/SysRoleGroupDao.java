@@ -45,7 +45,7 @@ public class SysRoleGroupDao extends BaseBoDao<SysRoleGroup>
 			public List doInHibernate(Session session) throws HibernateException,
 					SQLException
 			{
-				return session.createSQLQuery(strSql).list();
+				return session.createSQLQuery(strSql).addEntity(SysRoleGroup.class).list();
 			}
 		});
 	}

@@ -54,7 +54,7 @@ public class SysRoleRgroupDao extends BaseBoDao<SysRoleRgroup>
 					public List doInHibernate(Session session)
 							throws HibernateException, SQLException
 					{
-						return session.createSQLQuery(strSql).list();
+						return session.createSQLQuery(strSql).addEntity(SysRoleRgroup.class).list();
 					}
 				});
 	}

@@ -86,15 +86,17 @@ public class SysActionServiceImpl extends
 	@Override
 	public void dodeleteSysAction(SysAction sysAction) {
 		if (sysAction != null) {
+			// 页面只传方法编号，模块和英文方法名从库中取
+			SysAction tempAction = dao.findSysActionByid(sysAction.getMethodCode());
 			dao.doupdateSysAction(
 					"update  SysAction  set isDel = 1 where methodCode = ?  ",
 					sysAction.getMethodCode());
 			// 如果某个方法有可能被删除，就需要删除角色该方法中角色推导结果表中的方法
-			doupdateFinalRightMethod(sysAction.getMethodCode(),
-					sysAction.getMethodEnName(), "");
+			doupdateFinalRightMethod(tempAction.getSysModule().getModuleCode(),
+					tempAction.getMethodEnName(), "");
 			// 如果某个方法有可能被删除，就需要删除角色该方法中角色非推导结果表中的方法
-			doupdateRightMethod(sysAction.getMethodCode(),
-					sysAction.getMethodEnName(), "");
+			doupdateRightMethod(tempAction.getSysModule().getModuleCode(),
+					tempAction.getMethodEnName(), "");
 		}
 	}
 
@@ -141,11 +143,11 @@ public class SysActionServiceImpl extends
 						sysAction.getRemark(), sysAction.getMethodCode());
 		if (tempAction.getMethodEnName() != sysAction.getMethodEnName()) {
 			// 如果某个方法被修改，就需要修改角色该方法中角色推导结果表中的方法
-			doupdateFinalRightMethod(sysAction.getMethodCode(),
+			doupdateFinalRightMethod(tempAction.getSysModule().getModuleCode(),
 					tempAction.getMethodEnName(), sysAction.getMethodEnName());
 
 			// 如果某个方法被修改，就需要修改角色该方法中角色非推导结果表中的方法
-			doupdateRightMethod(sysAction.getMethodCode(),
+			doupdateRightMethod(tempAction.getSysModule().getModuleCode(),
 					tempAction.getMethodEnName(), sysAction.getMethodEnName());
 		}
 		return res;
@@ -173,13 +175,14 @@ public class SysActionServiceImpl extends
 		int count = 0;
 		for (int i = 0; i < sysFinalRights.size(); i++) {
 			temp = sysFinalRights.get(i);
-			if (temp.getMethods().contains(method)) {
+			// 没有英文方法名的方法不在方法串中
+			if (method != null && !"".equals(method) && temp.getMethods().contains(method)) {
 				temp.setMethods(temp.getMethods().replace(method, replaceStr));
 				sysFinalRightDao
 						.doupdateFinalRight(
-								"update SysFinalRight set methods=? where moduleCode=?",
+								"update SysFinalRight set methods=? where finalRightCode=?",
 								temp.getMethods(),
-								temp.getModuleCode());
+								temp.getFinalRightCode());
 				count++;
 			}
 		}
@@ -194,12 +197,13 @@ public class SysActionServiceImpl extends
 		SysRight sysRight = null;
 		for (int i = 0; i < sysRights.size(); i++) {
 			sysRight = sysRights.get(i);
-			if (sysRight.getMethods().contains(method)) {
+			// 没有英文方法名的方法不在方法串中
+			if (method != null && !"".equals(method) && sysRight.getMethods().contains(method)) {
 				sysRight.setMethods(sysRight.getMethods().replace(method,
 						replaceStr));
 				sysRightDao.doupdateSysRight(
-						"update SysRight set methods=? where sysModule=?",
-						sysRight.getMethods(), sysRight.getSysModule());
+						"update SysRight set methods=? where roleRightCode=?",
+						sysRight.getMethods(), sysRight.getRoleRightCode());
 				count++;
 			}
 		}

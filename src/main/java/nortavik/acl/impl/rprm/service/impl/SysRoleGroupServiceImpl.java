@@ -85,6 +85,8 @@ public class SysRoleGroupServiceImpl extends BaseServiceSupport<SysRoleGroupDao,
 
 	@Override
     public int dodeleteRoleGroupByupdate(SysRoleGroup roleGroup) {
+		//与之相关的人要在删除关联之前查出
+		List<SysUser> userlist = this.getRoleGroupAllUser(roleGroup);
 		
 		//先删除角色和角色组的信息
 		String strdeletehql1 = "DELETE  SysUsergroupRolegroup where roleGroup = ?";
@@ -94,16 +96,14 @@ public class SysRoleGroupServiceImpl extends BaseServiceSupport<SysRoleGroupDao,
 		this.roleAndgroupdao.doupdateRoleGroup(strdeletehql2, roleGroup);
 		
 		//角色删除了，就要更新用户与角色的关系,只更新与之相关的人
-		List<SysUser> userlist = this.getRoleGroupAllUser(roleGroup);
 		if(userlist != null && userlist.size() >0)
 		{
 			for(SysUser user : userlist ){
 				List<SysRight> userrightlist = this.userservice.getUserAllRight(user);
+				String strdeletehql5 = "DELETE SysUserRight where sysUser = ?";
+				this.userrightdao.doupdateSysUserRight(strdeletehql5, user);
 				if(userrightlist !=null && userrightlist.size() >0)
 				{
-					String strdeletehql5 = "DELETE SysUserRight where sysUser = ?";
-					this.userrightdao.doupdateSysUserRight(strdeletehql5, user);
-					
 					for(SysRight right : userrightlist)
 					{
 						SysUserRight userright = new SysUserRight();
@@ -241,7 +241,8 @@ public class SysRoleGroupServiceImpl extends BaseServiceSupport<SysRoleGroupDao,
 		//最好是先删除原有属于本角色组的角色和角色组的关系信息
 		String strdeletehql2 = "DELETE SysRoleRgroup where roleGroup = ?";
 		this.roleAndgroupdao.doupdateRoleGroup(strdeletehql2, rolegroup);
-		if(rolelist != null && rolelist.size() >0){
+		//角色全部取消时也要更新用户的权限
+		if(rolelist != null){
 			for(int i=0;i<rolelist.size();i++)
 			{
 				SysRoleRgroup temp = new SysRoleRgroup();
@@ -258,11 +259,10 @@ public class SysRoleGroupServiceImpl extends BaseServiceSupport<SysRoleGroupDao,
 			{
 				for(SysUser user : userlist ){
 					List<SysRight> userrightlist = this.userservice.getUserAllRight(user);
+					String strdeletehql5 = "DELETE SysUserRight where sysUser = ?";
+					this.userrightdao.doupdateSysUserRight(strdeletehql5, user);
 					if(userrightlist !=null && userrightlist.size() >0)
 					{
-						String strdeletehql5 = "DELETE SysUserRight where sysUser = ?";
-						this.userrightdao.doupdateSysUserRight(strdeletehql5, user);
-						
 						for(SysRight right : userrightlist)
 						{
 							SysUserRight userright = new SysUserRight();
@@ -321,11 +321,10 @@ public class SysRoleGroupServiceImpl extends BaseServiceSupport<SysRoleGroupDao,
 			{
 				for(SysUser user : userlist ){
 					List<SysRight> userrightlist = this.userservice.getUserAllRight(user);
+					String strdeletehql5 = "DELETE SysUserRight where sysUser = ?";
+					this.userrightdao.doupdateSysUserRight(strdeletehql5, user);
 					if(userrightlist !=null && userrightlist.size() >0)
 					{
-						String strdeletehql5 = "DELETE SysUserRight where sysUser = ?";
-						this.userrightdao.doupdateSysUserRight(strdeletehql5, user);
-						
 						for(SysRight right : userrightlist)
 						{
 							SysUserRight userright = new SysUserRight();
