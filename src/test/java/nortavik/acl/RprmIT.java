@@ -99,6 +99,32 @@ public class RprmIT {
 	}
 
 	@Test
+	public void aModuleNamedWithQuotesIsSavedFoundRenamedAndShown() throws Exception {
+		String p = "Q'\"" + sfx;
+		assertEquals("{\"success\":true,\"message\":\"保存成功\"}", saveModule("", p, "null", 1, 0, "/q.jsp"));
+		String mc = moduleCode(p);
+		assertEquals("{\"success\":true,\"message\":\"保存成功\"}", saveModule(mc, p + "2", "null", 1, 0, "/q.jsp?a=\"b\""));
+		assertEquals(mc, moduleCode(p + "2"));
+		assertTrue(admin.json("/module_ctorModuleTree.action").toString().contains(mc));
+		assertTrue(admin.json("/sysRole_getResourceTreeByrole.action", "rolecode", "none" + sfx).toString().contains(mc));
+		JsonNode menu = admin.json("/main_bindModuleTree.action", "mCode", mc).get(0);
+		assertEquals(p + "2", menu.get("text").asText());
+		assertEquals("/q.jsp?a=\"b\"", menu.get("attributes").get("url").asText());
+	}
+
+	@Test
+	public void moduleListsTreesAndDeletionTakeTextWithAQuote() throws Exception {
+		String code = "x'" + sfx;
+		// 空的排序字段按默认顺序
+		assertEquals(0, admin.json("/module_getModuleList.action", "page", "1", "rows", "10", "moduleNamefind", code,
+				"sort", "", "order", "").get("total").asInt());
+		assertEquals("[]", admin.post("/module_bindModuleTree.action", "isNav", "true", "id", code));
+		assertEquals(admin.post("/module_bindModuleTree.action", "isNav", "true"),
+				admin.post("/module_bindModuleTree.action", "isNav", "true", "moduleCode", code));
+		assertEquals("{\"success\":\"true\"}", admin.post("/module_deleteModule.action", "editModule.moduleCode", code));
+	}
+
+	@Test
 	public void deletingAModuleDeletesItsChildrenFunctionsAndRights() throws Exception {
 		String p = "Del" + sfx;
 		String[] m = moduleTree(p);
@@ -142,6 +168,18 @@ public class RprmIT {
 	}
 
 	@Test
+	public void aFunctionsTextsComeBackUnchanged() throws Exception {
+		String p = "FnQ" + sfx;
+		saveModule("", p, "null", 1, 0, "");
+		String mc = moduleCode(p);
+		admin.post("/method_saveAction.action", "sysAction.methodCode", "", "sysAction.methodName", "Say \"hi\"",
+				"sysAction.methodEnName", "say", "sysAction.tooltip", "a\\b\nc", "sysAction.sysModule.moduleCode", mc);
+		JsonNode f = admin.json("/method_getActionByModule.action", "moduleCode", mc).get(0);
+		assertEquals("Say \"hi\"", f.get("methodName").asText());
+		assertEquals("a\\b\nc", f.get("tooltip").asText());
+	}
+
+	@Test
 	public void rolesAreSavedFoundEditedEnabledAndDeleted() throws Exception {
 		String r = "Role" + sfx;
 		assertTrue(admin.json("/sysRole_isExsistRoleName.action", "rolename", r + "1").has("Notexsist"));
@@ -175,6 +213,19 @@ public class RprmIT {
 		assertEquals("{\"success\":true}", admin.post("/sysRole_deleteRole.action", "roleCode", c2));
 		assertEquals(1, admin.json("/sysRole_findRoleByCondition.action", "page", "1", "rows", "10", "rolename", r)
 				.get("total").asInt());
+	}
+
+	@Test
+	public void roleTextsComeBackUnchangedAndARoleNamedNullKeepsItsName() throws Exception {
+		String r = "R\"" + sfx;
+		admin.post("/sysRole_saveRole.action", "role.roleCode", "", "role.roleName", r, "role.roleDescription", "a\\b");
+		JsonNode row = admin.json("/sysRole_findRoleByCondition.action", "page", "1", "rows", "10", "rolename", r)
+				.get("rows").get(0);
+		assertEquals(r, row.get("roleName").asText());
+		assertEquals("a\\b", row.get("roleDescription").asText());
+		admin.post("/sysRole_saveRole.action", "role.roleCode", "", "role.roleName", "null");
+		assertEquals("\"null\"", admin.json("/sysRole_findRoleByCondition.action", "page", "1", "rows", "10",
+				"rolename", "null").get("rows").get(0).get("roleName").toString());
 	}
 
 	@Test
