@@ -215,8 +215,6 @@ public class DepartmentIT {
 		assertTrue(values(admin.json("/department_bindDeptTree.action"), "text").contains(name));
 		assertEquals(name, admin.json("/departmentUser_findDepartmentByCondition.action", "departName", suffix,
 				"page", "1", "rows", "10").get("rows").get(0).get("deptName").getTextValue());
-		// 删去，免得别的页面的树读到它
-		admin.post("/department_deleteDepartment.action", "editSysDepartment.deptCode", deptCode(name));
 	}
 
 	@Test

@@ -180,8 +180,6 @@ public class DictionaryIT {
 		assertEquals(1, codes.get("total").getIntValue());
 		assertEquals("引\"号" + suffix, codes.get("rows").get(0).get("fullName").getTextValue());
 		assertEquals(name, codes.get("rows").get(0).get("codeTypeName").getTextValue());
-		// 删去，免得别的页面读到它
-		admin.post("/sysCodeType_deleteCodeType.action", "editSysCodeType.codeTypeID", q);
 	}
 
 	@Test

@@ -223,7 +223,6 @@ public class RprmIT {
 				.get("rows").get(0);
 		assertEquals(r, row.get("roleName").asText());
 		assertEquals("a\\b", row.get("roleDescription").asText());
-		admin.post("/sysRole_deleteRole.action", "roleCode", row.get("roleCode").asText());
 		admin.post("/sysRole_saveRole.action", "role.roleCode", "", "role.roleName", "null");
 		assertEquals("\"null\"", admin.json("/sysRole_findRoleByCondition.action", "page", "1", "rows", "10",
 				"rolename", "null").get("rows").get(0).get("roleName").toString());
