@@ -25,7 +25,7 @@ public class SysActionDao extends BaseBoDao<SysAction>
 	 */
 	public SysAction findSysActionByid(String id)
 	{
-		return (SysAction) getHibernateTemplate()
+		return getHibernateTemplate()
 				.get(SysAction.class,id);
 	}
 	

@@ -31,7 +31,7 @@ public class SysModuleDao extends BaseBoDao<SysModule>
 	 */
 	public SysModule findSysModuleByid(String id)
 	{
-		return (SysModule) getHibernateTemplate()
+		return getHibernateTemplate()
 				.get(SysModule.class,id);
 	}
 	/*
@@ -141,7 +141,7 @@ public class SysModuleDao extends BaseBoDao<SysModule>
 
 	public SysModule findSysResByid(String id)
 	{
-		return (SysModule)getHibernateTemplate().get(SysModule.class, id);
+		return getHibernateTemplate().get(SysModule.class, id);
 	}
 
 	public List<SysModule> findSysResourByhql(String strHql)

@@ -39,7 +39,7 @@ public class SysRightDao extends BaseBoDao<SysRight>
 	 */
 	public SysRight findSysRightByid(String id)
 	{
-		return (SysRight) getHibernateTemplate().get(SysRight.class,id);
+		return getHibernateTemplate().get(SysRight.class,id);
 
 	}
 

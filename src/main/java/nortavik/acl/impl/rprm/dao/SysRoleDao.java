@@ -54,7 +54,7 @@ public class SysRoleDao extends BaseBoDao<SysRole>
 	 */
 	public SysRole findSysRoleByid(String id)
 	{
-		return (SysRole) getHibernateTemplate().get(SysRole.class, id);
+		return getHibernateTemplate().get(SysRole.class, id);
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class SysRoleGroupDao extends BaseBoDao<SysRoleGroup>
 	 */
 	public SysRoleGroup findSysRoleGroupByid(String id)
 	{
-		return (SysRoleGroup) getHibernateTemplate().get(SysRoleGroup.class,
+		return getHibernateTemplate().get(SysRoleGroup.class,
 				id);
 	}
 

@@ -68,7 +68,7 @@ public class SysModuleServcieImpl
 	 */
 	@Override
 	public SysModule findSysModuleByid(String id) {
-		return (SysModule) dao.findSysModuleByid(id);
+		return dao.findSysModuleByid(id);
 	}
  
 	/**
@@ -245,7 +245,7 @@ public class SysModuleServcieImpl
 	
 	@Override
 	public SysModule findSysResourceByid(String id) {
-		return (SysModule) dao.findSysResByid(id);
+		return dao.findSysResByid(id);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class SysRightServiceImpl
 	 */
 	@Override
 	public SysRight findSysRightByid(String id) {
-		return (SysRight) dao.findSysRightByid(id);
+		return dao.findSysRightByid(id);
 	}
  
 	/**
