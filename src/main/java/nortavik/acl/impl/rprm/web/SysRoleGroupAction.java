@@ -102,9 +102,8 @@ public class SysRoleGroupAction extends BaseAction {
 			strexwhere.append("isDel = 0");
 			if (strgroupName != null && !"".equals(strgroupName)) {
 				// 转义单引号，防止拼接条件被注入
-				strexwhere.append(new StringBuilder(
-						" and groupName like '%")
-						.append(strgroupName.replace("'", "''")).append("%'").toString());
+				strexwhere.append(" and groupName like '%"
+						+ strgroupName.replace("'", "''") + "%'");
 			}
 			if (rolegroupList != null) {
 				rolegroupList.clear();
@@ -134,11 +133,9 @@ public class SysRoleGroupAction extends BaseAction {
 		List<SysRoleGroup> groupList = roleGroupService
 				.findSysRoleGroupByhql(condition, null, null);
 		if (groupList != null && groupList.size() > 0) {
-			JsonUtil.writeJson2Page(new StringBuilder(
-					"{\"isexsist\":\"true\",\"resultNum\":")
-					.append(groupList.size()).append(",\"ExsistCode\":\"")
-					.append(groupList.get(0).getGroupRoleCode()).append("\"}")
-					.toString(), response);
+			JsonUtil.writeJson2Page("{\"isexsist\":\"true\",\"resultNum\":"
+					+ groupList.size() + ",\"ExsistCode\":\""
+					+ groupList.get(0).getGroupRoleCode() + "\"}", response);
 		} else {
 			JsonUtil.writeJson2Page(
 					"{\"Notexsist\":\"true\",\"resultNum\":0,\"ExsistCode\":\"-1\"}",
@@ -259,8 +256,8 @@ public class SysRoleGroupAction extends BaseAction {
 				e.printStackTrace();
 			}
 			// 转义单引号，防止拼接条件被注入
-			strexawhere = new StringBuilder(" roleName like '%")
-					.append(strSearchRolename.replace("'", "''")).append("%'").toString();
+			strexawhere = " roleName like '%"
+					+ strSearchRolename.replace("'", "''") + "%'";
 		}
 		sbRoleTree.delete(0, sbRoleTree.length());// 清空
 		Map<String, Object> condition = new HashMap<String, Object>();
@@ -271,9 +268,9 @@ public class SysRoleGroupAction extends BaseAction {
 		makeRoleTree(allRolelist);// 构建角色树形结构
 		String strroleTreeJson = null;
 		if (sbRoleTree.length() > 0) {
-			strroleTreeJson = new StringBuilder("[").append(
-					sbRoleTree.deleteCharAt(sbRoleTree.length() - 1)
-							.toString()).append("]").toString();
+			strroleTreeJson = "["
+					+ sbRoleTree.deleteCharAt(sbRoleTree.length() - 1)
+							.toString() + "]";
 		} else {
 			strroleTreeJson = "[]";
 		}

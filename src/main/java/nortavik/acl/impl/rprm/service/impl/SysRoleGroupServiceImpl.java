@@ -353,7 +353,7 @@ public class SysRoleGroupServiceImpl extends BaseServiceSupport<SysRoleGroupDao,
     @Override
     public List<SysRoleGroup> findSysRoleGroupPageByhql(Map conditionMap, int page, int rowNum, String extraWhere) {
         String where = BuildWhere(conditionMap, extraWhere);
-        return dao.findSysRoleGroupPageByHql(new StringBuilder("from SysRoleGroup ").append(where).toString(), page,
+        return dao.findSysRoleGroupPageByHql("from SysRoleGroup " + where, page,
                 rowNum);
     }
 
@@ -391,15 +391,15 @@ public class SysRoleGroupServiceImpl extends BaseServiceSupport<SysRoleGroupDao,
 
         String where = sb.toString();
 
-        return where.length() == 0 ? "" : new StringBuilder(" where ").append(where).toString();
+        return where.length() == 0 ? "" : " where " + where;
     }
 
     @Override
     public Object returnAggregationFunValue(String aggregateFunName, String tableName, Map condition, String extraWhere) {// 返回聚合函数的值如count
-        String sql = new StringBuilder("select ").append(aggregateFunName).append(" from ").append(tableName).toString();
+        String sql = "select " + aggregateFunName + " from " + tableName;
         String where = BuildWhere(condition, extraWhere);
 
-        return this.dao.returnAggregationFunValue(new StringBuilder(String.valueOf(sql)).append(where).toString());
+        return this.dao.returnAggregationFunValue(sql + where);
     }
 
 	@Override
@@ -407,7 +407,7 @@ public class SysRoleGroupServiceImpl extends BaseServiceSupport<SysRoleGroupDao,
 			String extraWhere, String orderStr) {
 		String where = QueryCondUtil.BuildWhere(condition, extraWhere, orderStr);
 		
-		return dao.findSysRoleGroupByHql(new StringBuilder("From SysRoleGroup ").append(where).toString());
+		return dao.findSysRoleGroupByHql("From SysRoleGroup " + where);
 	}
 
 
