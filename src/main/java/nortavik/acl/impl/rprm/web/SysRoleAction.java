@@ -81,7 +81,7 @@ public class SysRoleAction extends BaseAction {
 			total=Integer.parseInt(roleservice.returnAggregationFunValue("count(*)", "T_SYS_ROLE", condition, null).toString());
 			List<SysRole> rolelist=roleservice.findSysRolePageByhql(condition, page, rows, null);
 			if(rolelist.size()>0){
-				JsonUtil.writeJson2Page(ModuleList2Json(rolelist), this.response);
+				JsonUtil.writeJson2Page(RoleList2Json(rolelist), this.response);
 			}else{
 				JsonUtil.writeJson2Page(null, this.response);
 			}
@@ -137,7 +137,7 @@ public class SysRoleAction extends BaseAction {
 		this.total=Integer.parseInt(roleservice.returnAggregationFunValue("count(*)", "T_SYS_ROLE", null, strexwhere.toString()).toString());
 		List<SysRole> rolelist=this.roleservice.findSysRolePageByhql(null, page, rows, strexwhere.toString());
 		if(rolelist.size()>0){
-			JsonUtil.writeJson2Page(ModuleList2Json(rolelist), this.response);
+			JsonUtil.writeJson2Page(RoleList2Json(rolelist), this.response);
 		}else{
 			JsonUtil.writeJson2Page(null, this.response);
 		}
@@ -578,51 +578,51 @@ public class SysRoleAction extends BaseAction {
 	}
 	
 	
-	private String ModuleList2Json(List<SysRole> sysModuleList) {
+	private String RoleList2Json(List<SysRole> sysRoleList) {
 		StringBuffer sb = new StringBuffer("{");
 		sb.append("\"total\":");
 		sb.append(this.total);
 		sb.append(",\"rows\":[");
-		for (int i = 0; i < sysModuleList.size(); i++) {
-			SysRole sysModule = sysModuleList.get(i);
+		for (int i = 0; i < sysRoleList.size(); i++) {
+			SysRole sysRole = sysRoleList.get(i);
 			sb.append("{");
 			sb.append("\"roleCode\":");
-			sb.append(jsonValue(sysModule.getRoleCode()));
+			sb.append(jsonValue(sysRole.getRoleCode()));
 			sb.append(",");
 			sb.append("\"roleName\":");
-			sb.append(jsonValue(sysModule.getRoleName()));
+			sb.append(jsonValue(sysRole.getRoleName()));
 			sb.append(",");
 			sb.append("\"roleDescription\":");
-			sb.append(jsonValue(sysModule.getRoleDescription()));
+			sb.append(jsonValue(sysRole.getRoleDescription()));
 			sb.append(",");
 			sb.append("\"roleRemark\":");
-			sb.append(jsonValue(sysModule.getRoleRemark()));
+			sb.append(jsonValue(sysRole.getRoleRemark()));
 			sb.append(",");
 			sb.append("\"createBy\":");
-			sb.append(jsonValue(sysModule.getCreateBy()));
+			sb.append(jsonValue(sysRole.getCreateBy()));
 			sb.append(",");
 			sb.append("\"createTime\":");
-			sb.append(jsonValue(sysModule.getCreateTime()));
+			sb.append(jsonValue(sysRole.getCreateTime()));
 			sb.append(",");
 			sb.append("\"isDel\":");
-			sb.append(sysModule.getIsDel());
+			sb.append(sysRole.getIsDel());
 			sb.append(",");
-			if (sysModule.getDepartment() != null) {
+			if (sysRole.getDepartment() != null) {
 				sb.append("\"deptCode\":");
-				sb.append(jsonValue(sysModule.getDepartment().getDeptCode()));
+				sb.append(jsonValue(sysRole.getDepartment().getDeptCode()));
 				sb.append(",");
 				sb.append("\"deptName\":");
-				sb.append(jsonValue(sysModule.getDepartment().getDeptName()));
+				sb.append(jsonValue(sysRole.getDepartment().getDeptName()));
 				sb.append(",");
 			} else {
 				sb.append("\"deptCode\":null,\"deptName\":null,");
 			}
 			sb.append("\"isenable\":");
 			
-			sb.append(sysModule.getIsenable());
+			sb.append(sysRole.getIsenable());
 			sb.append("},");
 		}
-		if(sysModuleList.size()!=0){
+		if(sysRoleList.size()!=0){
 			sb.deleteCharAt(sb.length() - 1);
 		}
 		sb.append("]}");
