@@ -359,7 +359,7 @@ public class ModuleAction extends BaseAction {
 				conds, null, null);
 		int deep = DEEP;
 		for (SysModule sysModule : rootModule) {
-			func(sb, sysModule, deep, 0);
+			appendModuleTree(sb, sysModule, deep, 0);
 		}
 		if (sb.length() > 1)
 			sb.deleteCharAt(sb.length() - 1);
@@ -376,26 +376,26 @@ public class ModuleAction extends BaseAction {
 		   Map<String, Object> conds = new HashMap<String, Object>();
 		   conds.put("isDel", 0);
 		   conds.put("moduleParentCode.moduleCode",tempParent.getModuleCode());
-		   List<SysModule> childDepts = sysModuleService.findSysResourByhql(conds, null, null);
-		   	if(childDepts.size()>0){
-		   		 for(SysModule dept : childDepts){
-				    	getResourceByParentId(dept);
+		   List<SysModule> childModules = sysModuleService.findSysResourByhql(conds, null, null);
+		   	if(childModules.size()>0){
+		   		 for(SysModule childModule : childModules){
+				    	getResourceByParentId(childModule);
 		   		 }
 		   	}
 		  }
 		 }
 	public String findResourceMents(){	
 		try {
-			String str=request.getParameter("ResCode");
+			String resCode=request.getParameter("ResCode");
 			StringBuffer sb = new StringBuffer();
 			sb.append("[");
-			if (str!=null && str!="") {
+			if (resCode!=null && resCode!="") {
 				if(this.getSysModuleList()!=null){					
 					this.getSysModuleList().clear();					
 				}else{
 					this.SysModuleList = new ArrayList<SysModule>();
 				}				
-				SysModule tempParent=sysModuleService.findSysResourceByid(str);
+				SysModule tempParent=sysModuleService.findSysResourceByid(resCode);
 				getResourceByParentId(tempParent);	
 				String rJson= ModuleList2Json(this.getSysModuleList());
 				JsonUtil.writeJson2Page(rJson,response);
@@ -451,7 +451,7 @@ public class ModuleAction extends BaseAction {
 	/**
 	 * 加载某一模块下的菜单树（包含下级）
 	 */
-	private void func(StringBuffer sb, SysModule sysModule, int deep,
+	private void appendModuleTree(StringBuffer sb, SysModule sysModule, int deep,
 			int currDeep) {
 		sb.append("{\"id\":\"");
 		sb.append(JsonUtil.escape(sysModule.getModuleCode()));
@@ -470,7 +470,7 @@ public class ModuleAction extends BaseAction {
 				sb.append(",\"children\":[");
 				for (SysModule module : modules) {
 					currDeep++;
-					func(sb, module, deep, currDeep);
+					appendModuleTree(sb, module, deep, currDeep);
 				}
 				sb = sb.deleteCharAt(sb.length() - 1);
 				sb.append("]");
