@@ -14,10 +14,10 @@ public class ComparatorModelUtil implements Comparator{
 
 		
 	@Override
-	public int compare(Object arg0, Object arg1) {
+	public int compare(Object o1, Object o2) {
 			
-			 SysModule model_one=(SysModule)arg0;
-			 SysModule model_two=(SysModule)arg1;
+			 SysModule model_one=(SysModule)o1;
+			 SysModule model_two=(SysModule)o2;
 	     
 			 int flag=0;
 			 if(model_one.getOrderId()!=null&&model_two.getOrderId()!=null){
