@@ -135,7 +135,7 @@ public interface SysModuleService {
 	public List<SysModule> findSysModulePageByhql(String strHql,
 			Map condition, int page, int rowNum);
 
-	public List<SysModule> findSysModulePageByhql(String order, int page,
+	public List<SysModule> findSysModulePageByhql(String strHql, int page,
 			int rowNum);
 
 	/**
@@ -144,11 +144,11 @@ public interface SysModuleService {
 	 * @param page 哪一页
 	 * @param rowNum 每页显示多少行
 	 * @param where 查询条件
-	 * @param enName 
+	 * @param orderStr 
 	 * @return 查询结果
 	 */
 	public List<SysModule> findSysModulePageByhql(Map condition, int page,
-			int rowNum, String where, String enName);
+			int rowNum, String where, String orderStr);
 
 	/**
 	 * <p>返回指定的SQL语句的查询的 一个 的值

@@ -86,7 +86,7 @@ public interface SysRightService {
 	public List<SysRight> findSysRightByhql(Map conds, String where);
 
 	public List<SysRight> findSysRightPageByhql(Map conds, int page,
-			int rowNum, String orderBy);
+			int rowNum, String extraWhere);
 
 	/**
 	 * <p>返回指定的SQL语句的查询的 一个 的值

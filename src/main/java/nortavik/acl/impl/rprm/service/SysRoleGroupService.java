@@ -76,11 +76,11 @@ public interface SysRoleGroupService {
 	 * <p>根据条件，获取角色组</p>
 	 * 
 	 * @param conds 要查询的条件
-	 * @param conds2 查询条件
+	 * @param extraWhere 查询条件
 	 * @param orderBy 排序条件
 	 * @return 符合条件的角色组
 	 */
-	public List<SysRoleGroup> findSysRoleGroupByhql(Map conds, String conds2,
+	public List<SysRoleGroup> findSysRoleGroupByhql(Map conds, String extraWhere,
 			String orderBy);
 
 	/**
