@@ -4,6 +4,8 @@ import cn.garlelix.workflow.engine.core.AbstractProcess;
 import cn.garlelix.workflow.engine.core.AbstractTaskItem;
 import cn.garlelix.workflow.engine.core.WfProcessSchedule;
 import cn.garlelix.workflow.engine.core.WfTaskItemSchedule;
+import cn.garlelix.workflow.engine.event.WfProcessEvent;
+import cn.garlelix.workflow.engine.event.WfTaskItemEvent;
 import cn.garlelix.workflow.engine.factory.ProcessFactory;
 import cn.garlelix.workflow.engine.factory.TaskItemFactory;
 import cn.garlelix.workflow.engine.state.WfActivityState;
@@ -58,7 +60,7 @@ public class WorkflowEngine {
 			abstractProcess=ProcessFactory.createLocalMainProcess(context.getWorkFlowId(),applyCode,applyName,context.getCallerId(),context.getCallerName());
 			//调度流程状态
 			WfProcessSchedule processSchedule=new WfProcessSchedule(abstractProcess);
-			processSchedule.schedule(0);
+			processSchedule.schedule(WfProcessEvent.process_to_notstart_event);
 				
 			
 			//处理起始任务
@@ -73,7 +75,7 @@ public class WorkflowEngine {
 			WfTaskItemSchedule itemSchedule=new WfTaskItemSchedule(abstractTaskItem);
 			
 			context.setCurrTaskId(initTask.getTaskSysCode());
-			itemSchedule.schedule(5);
+			itemSchedule.schedule(WfTaskItemEvent.taskitem_to_completed_event);
 		} catch (ProcessFactoryException e) {
 			logger.error(e.getMessage());
 		}catch (ProcessException e) {
@@ -102,7 +104,7 @@ public class WorkflowEngine {
 			abstractProcess=ProcessFactory.createLocalMainProcess(context.getWorkFlowId(),applyCode,applyName,context.getCallerId(),context.getCallerName(),customWorkFlowVO);
 			//调度流程状态
 			WfProcessSchedule processSchedule=new WfProcessSchedule(abstractProcess);
-			processSchedule.schedule(0);
+			processSchedule.schedule(WfProcessEvent.process_to_notstart_event);
 				
 			
 			//处理起始任务
@@ -117,7 +119,7 @@ public class WorkflowEngine {
 			WfTaskItemSchedule itemSchedule=new WfTaskItemSchedule(abstractTaskItem);
 			
 			context.setCurrTaskId(initTask.getTaskSysCode());
-			itemSchedule.schedule(5);
+			itemSchedule.schedule(WfTaskItemEvent.taskitem_to_completed_event);
 		} catch (ProcessFactoryException e) {
 			logger.error(e.getMessage());
 		}catch (ProcessException e) {
@@ -143,7 +145,7 @@ public class WorkflowEngine {
 			
 			abstractTaskItem=TaskItemFactory.getAbstractTaskItemById(context.getCurrTaskId());
 			WfTaskItemSchedule itemSchedule=new WfTaskItemSchedule(abstractTaskItem);
-			itemSchedule.schedule(5);
+			itemSchedule.schedule(WfTaskItemEvent.taskitem_to_completed_event);
 			isSuccess=true;
 		} catch (TaskItemException e) {
 			logger.error("[工作流]"+e.getMessage()+(abstractTaskItem!=null?abstractTaskItem.getSysCode():""));
@@ -163,7 +165,7 @@ public class WorkflowEngine {
 		try {
 			AbstractProcess abstractProcess=ProcessFactory.getCurrProcess(context.getCurrRunProcessId());
 			WfProcessSchedule processSchedule=new WfProcessSchedule(abstractProcess);
-			processSchedule.schedule(3);
+			processSchedule.schedule(WfProcessEvent.process_to_terminal_event);
 		} catch (ProcessFactoryException e) {
 			throw e;
 		} catch (ProcessException e) {
@@ -184,7 +186,7 @@ public class WorkflowEngine {
 		try {
 			AbstractProcess abstractProcess=ProcessFactory.getCurrProcess(context.getCurrRunProcessId());
 			WfProcessSchedule processSchedule=new WfProcessSchedule(abstractProcess);
-			processSchedule.schedule(2);
+			processSchedule.schedule(WfProcessEvent.process_to_suspend_event);
 		} catch (ProcessFactoryException e) {
 			throw e;
 		} catch (ProcessException e) {
@@ -205,7 +207,7 @@ public class WorkflowEngine {
 		try {
 			AbstractProcess abstractProcess=ProcessFactory.getCurrProcess(context.getCurrRunProcessId());
 			WfProcessSchedule processSchedule=new WfProcessSchedule(abstractProcess);
-			processSchedule.schedule(7);
+			processSchedule.schedule(WfProcessEvent.process_to_resume_event);
 		} catch (ProcessFactoryException e) {
 			throw e;
 		} catch (ProcessException e) {

@@ -2,6 +2,9 @@ package cn.garlelix.workflow.engine.core;
 
 import cn.garlelix.workflow.engine.WorkflowEngine;
 import cn.garlelix.workflow.engine.event.EventArgs;
+import cn.garlelix.workflow.engine.event.WfActivityEvent;
+import cn.garlelix.workflow.engine.event.WfProcessEvent;
+import cn.garlelix.workflow.engine.event.WfTaskItemEvent;
 import cn.garlelix.workflow.engine.factory.ActivityFactory;
 import cn.garlelix.workflow.engine.factory.ProcessFactory;
 import cn.garlelix.workflow.engine.factory.TaskItemFactory;
@@ -38,13 +41,13 @@ public class WfActivitySchedule implements WfSchedule {
 	 */
 	private void handleInternalEvent(EventArgs event) throws ActivityException {
 		switch (event.getStateMacCode()) {
-		case 1:// 进程状态机事件
+		case AbstractProcess.STATE_MACHINE_PROCESS:// 进程状态机事件
 			handleInternalProcessStateEvent(event);
 			break;
-		case 2:// 活动状态机事件
+		case AbstractActivity.STATE_MACHINE_ACTIVITY:// 活动状态机事件
 			haldleInternalActivityStateEvent(event);
 			break;
-		case 3:// 任务项事件
+		case AbstractTaskItem.STATE_MACHINE_TASK:// 任务项事件
 			handleInternalTaskItemStateEvent(event);
 			break;
 		}
@@ -59,19 +62,19 @@ public class WfActivitySchedule implements WfSchedule {
 	 */
 	private void handleInternalProcessStateEvent(EventArgs event) throws ActivityException {
 		switch (event.getEventCode()) {
-		case 0:// start
+		case WfProcessEvent.process_to_notstart_event:// start
 			handleProcess2notstartEvent(event);
 			break;
-		case 1:// run
+		case WfProcessEvent.process_to_run_event:// run
 			handleProcess2runEvent(event);
 			break;
-		case 2:// suspend
+		case WfProcessEvent.process_to_suspend_event:// suspend
 			handleProcess2SuspendEvent(event);
 			break;
-		case 3:// terminate
+		case WfProcessEvent.process_to_terminal_event:// terminate
 			handleProcess2TerminalEvent(event);
 			break;
-		case 7:// resume
+		case WfProcessEvent.process_to_resume_event:// resume
 			handleProcess2ResumeEvent(event);
 			break;
 		}
@@ -209,10 +212,10 @@ public class WfActivitySchedule implements WfSchedule {
 	 */
 	private void haldleInternalActivityStateEvent(EventArgs event) {
 		switch (event.getEventCode()) {
-		case 1:// run
+		case WfActivityEvent.activity_to_run_event:// run
 			handleActivity2RunEvent(event);
 			break;
-		case 5:// complete
+		case WfActivityEvent.activity_to_completed_event:// complete
 			handleActivityCompletedEvent(event);
 			break;
 		}
@@ -243,7 +246,7 @@ public class WfActivitySchedule implements WfSchedule {
 	 */
 	private void handleInternalTaskItemStateEvent(EventArgs event) throws ActivityException {
 		switch (event.getEventCode()) {
-		case 5:// Complete
+		case WfTaskItemEvent.taskitem_to_completed_event:// Complete
 			handleTaskCompleteEvent(event);
 			break;
 		}

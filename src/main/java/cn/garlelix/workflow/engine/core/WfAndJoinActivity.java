@@ -1,8 +1,10 @@
 package cn.garlelix.workflow.engine.core;
 
 import cn.garlelix.workflow.engine.WorkflowEngine;
+import cn.garlelix.workflow.engine.event.WfActivityEvent;
 import cn.garlelix.workflow.engine.factory.ActivityFactory;
 import cn.garlelix.workflow.engine.factory.TaskItemFactory;
+import cn.garlelix.workflow.engine.state.WfActivityState;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.exception.ActivityException;
 import cn.garlelix.workflow.exception.ProcessException;
@@ -38,7 +40,7 @@ public class WfAndJoinActivity extends AbstractActivity {
 			Boolean idAllComplete = true;// 假设都运行完毕
 
 			for (WfActivityRun preActivityRun : preActivityRuns) {
-				if (preActivityRun.getActState().intValue() != 5) {
+				if (preActivityRun.getActState().intValue() != WfActivityState.activity_completed_state) {
 					idAllComplete = false;// 有一条未完毕
 				}
 			}
@@ -49,13 +51,13 @@ public class WfAndJoinActivity extends AbstractActivity {
 				} catch (ProcessException e) {
 					throw new ActivityException(e);
 				}
-				this.setEventCode(0);
+				this.setEventCode(WfActivityEvent.activity_to_notstart_event);
 				try {
 					this.getActivityState().toRun(this.getSysCode());
 				} catch (ProcessException e) {
 					throw new ActivityException(e);
 				}
-				this.setEventCode(1);
+				this.setEventCode(WfActivityEvent.activity_to_run_event);
 				// 汇聚节点自动完成
 				this.complete();
 				WfActivityRun nextActivityRun = wfActivityRunService.getNextActivityRun(this.getSysCode());
@@ -95,7 +97,7 @@ public class WfAndJoinActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(2);
+		this.setEventCode(WfActivityEvent.activity_to_suspend_event);
 
 		return 0;
 	}
@@ -108,7 +110,7 @@ public class WfAndJoinActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(6);
+		this.setEventCode(WfActivityEvent.activity_to_resume_event);
 		return 0;
 	}
 
@@ -119,7 +121,7 @@ public class WfAndJoinActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(4);
+		this.setEventCode(WfActivityEvent.activity_to_abort_event);
 		return 0;
 	}
 
@@ -130,7 +132,7 @@ public class WfAndJoinActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(3);
+		this.setEventCode(WfActivityEvent.activity_to_terminal_event);
 		return 0;
 	}
 
@@ -141,7 +143,7 @@ public class WfAndJoinActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(5);// 状态变迁完后进行事件处理，
+		this.setEventCode(WfActivityEvent.activity_to_completed_event);// 状态变迁完后进行事件处理，
 		notifyObservers();// 通知已注册的观察者
 		return 0;
 	}

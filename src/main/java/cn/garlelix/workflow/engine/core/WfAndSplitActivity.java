@@ -1,6 +1,7 @@
 package cn.garlelix.workflow.engine.core;
 
 import cn.garlelix.workflow.engine.WorkflowEngine;
+import cn.garlelix.workflow.engine.event.WfActivityEvent;
 import cn.garlelix.workflow.engine.factory.ActivityFactory;
 import cn.garlelix.workflow.engine.factory.TaskItemFactory;
 import cn.garlelix.workflow.entity.WfActivityRun;
@@ -28,7 +29,7 @@ public class WfAndSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(0);
+		this.setEventCode(WfActivityEvent.activity_to_notstart_event);
 		return 0;
 	}
 
@@ -39,7 +40,7 @@ public class WfAndSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(1);
+		this.setEventCode(WfActivityEvent.activity_to_run_event);
 		// 分支活动运行后自动完成
 		complete();
 
@@ -87,7 +88,7 @@ public class WfAndSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(2);
+		this.setEventCode(WfActivityEvent.activity_to_suspend_event);
 		return 0;
 	}
 
@@ -98,7 +99,7 @@ public class WfAndSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(6);
+		this.setEventCode(WfActivityEvent.activity_to_resume_event);
 		return 0;
 	}
 
@@ -109,7 +110,7 @@ public class WfAndSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(4);
+		this.setEventCode(WfActivityEvent.activity_to_abort_event);
 		return 0;
 	}
 
@@ -120,7 +121,7 @@ public class WfAndSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(3);
+		this.setEventCode(WfActivityEvent.activity_to_terminal_event);
 		return 0;
 	}
 
@@ -131,7 +132,7 @@ public class WfAndSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(5);// 状态变迁完后进行事件处理，
+		this.setEventCode(WfActivityEvent.activity_to_completed_event);// 状态变迁完后进行事件处理，
 		notifyObservers();// 通知已注册的观察者
 		return 0;
 	}

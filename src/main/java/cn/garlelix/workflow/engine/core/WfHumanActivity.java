@@ -1,6 +1,7 @@
 package cn.garlelix.workflow.engine.core;
 
 import cn.garlelix.workflow.engine.WorkflowEngine;
+import cn.garlelix.workflow.engine.event.WfActivityEvent;
 import cn.garlelix.workflow.engine.factory.ActivityFactory;
 import cn.garlelix.workflow.engine.factory.ConstActivityType;
 import cn.garlelix.workflow.engine.factory.TaskItemFactory;
@@ -39,7 +40,7 @@ public class WfHumanActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(0);
+		this.setEventCode(WfActivityEvent.activity_to_notstart_event);
 		notifyObservers();// 通知已注册的观察者
 		return 0;
 	}
@@ -51,7 +52,7 @@ public class WfHumanActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(1);
+		this.setEventCode(WfActivityEvent.activity_to_run_event);
 		notifyObservers();// 通知已注册的观察者
 		return 0;
 	}
@@ -63,7 +64,7 @@ public class WfHumanActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(2);
+		this.setEventCode(WfActivityEvent.activity_to_suspend_event);
 		notifyObservers();// 通知已注册的观察者
 		return 0;
 	}
@@ -75,7 +76,7 @@ public class WfHumanActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(6);
+		this.setEventCode(WfActivityEvent.activity_to_resume_event);
 		notifyObservers();// 通知已注册的观察者
 		return 0;
 	}
@@ -95,7 +96,7 @@ public class WfHumanActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		this.setEventCode(3);
+		this.setEventCode(WfActivityEvent.activity_to_terminal_event);
 		notifyObservers();// 通知已注册的观察者
 		return 0;
 	}
@@ -121,7 +122,7 @@ public class WfHumanActivity extends AbstractActivity {
 		}
 		// 本环节其他人未办理的任务失效
 		((WfToDoTaskService) ServiceBeanFactory.getBean("wfToDoTaskServiceFacade")).expireActTast(this.getSysCode());
-		this.setEventCode(5);
+		this.setEventCode(WfActivityEvent.activity_to_completed_event);
 
 		WfActivityRun nextActivityRun = wfActivityRunService.getNextActivityRun(activityRun,
 				WorkflowEngine.localContext.get().getExtendParams());

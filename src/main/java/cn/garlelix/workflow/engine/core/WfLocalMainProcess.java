@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.engine.core;
 
+import cn.garlelix.workflow.engine.event.WfProcessEvent;
 import cn.garlelix.workflow.exception.ProcessException;
 
 public class WfLocalMainProcess extends AbstractProcess {
@@ -30,7 +31,7 @@ public class WfLocalMainProcess extends AbstractProcess {
 	@Override
 	public int start() throws ProcessException {
 		this.getProcessState().toStart(this.getSysCode());
-		this.setEventCode(0);
+		this.setEventCode(WfProcessEvent.process_to_notstart_event);
 		notifyObservers();// 通知已注册的观察者
 		return 0;
 	}
@@ -52,7 +53,7 @@ public class WfLocalMainProcess extends AbstractProcess {
 	@Override
 	public int suspend() throws ProcessException {
 		this.getProcessState().toSuspend(this.getSysCode());
-		this.setEventCode(2);
+		this.setEventCode(WfProcessEvent.process_to_suspend_event);
 		notifyObservers();// 通知已注册的观察者
 		return 0;
 	}
@@ -64,7 +65,7 @@ public class WfLocalMainProcess extends AbstractProcess {
 	@Override
 	public int resume() throws ProcessException {
 		this.getProcessState().toResume(this.getSysCode());
-		this.setEventCode(7);
+		this.setEventCode(WfProcessEvent.process_to_resume_event);
 		notifyObservers();// 通知已注册的观察者
 		return 0;
 	}
@@ -85,7 +86,7 @@ public class WfLocalMainProcess extends AbstractProcess {
 	@Override
 	public int terminate() throws ProcessException {
 		this.getProcessState().toTerminate(this.getSysCode());
-		this.setEventCode(3);
+		this.setEventCode(WfProcessEvent.process_to_terminal_event);
 		try {
 			notifyObservers();// 通知已注册的观察者
 			return 0;
@@ -97,7 +98,7 @@ public class WfLocalMainProcess extends AbstractProcess {
 	@Override
 	public int complete() throws ProcessException {
 		this.getProcessState().toComplete(this.getSysCode());
-		this.setEventCode(5);
+		this.setEventCode(WfProcessEvent.process_to_completed_event);
 		notifyObservers();// 通知已注册的观察者
 		return 0;
 	}

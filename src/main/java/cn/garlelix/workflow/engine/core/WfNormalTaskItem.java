@@ -1,5 +1,6 @@
 package cn.garlelix.workflow.engine.core;
 
+import cn.garlelix.workflow.engine.event.WfTaskItemEvent;
 import cn.garlelix.workflow.exception.TaskItemException;
 
 import org.apache.log4j.Logger;
@@ -16,14 +17,14 @@ public class WfNormalTaskItem extends AbstractTaskItem {
 	@Override
 	public int run() throws TaskItemException {
 		this.getTaskItemState().toRun(this.getSysCode());
-		this.setEventCode(1);
+		this.setEventCode(WfTaskItemEvent.taskitem_to_run_event);
 		return 0;
 	}
 
 	@Override
 	public int suspend() throws TaskItemException {
 		this.getTaskItemState().toSuspend(this.getSysCode());
-		this.setEventCode(2);
+		this.setEventCode(WfTaskItemEvent.taskitem_to_suspend_event);
 		return 0;
 	}
 
@@ -31,21 +32,21 @@ public class WfNormalTaskItem extends AbstractTaskItem {
 	public int resume() throws TaskItemException {
 
 		this.getTaskItemState().toResume(this.getSysCode());
-		this.setEventCode(6);
+		this.setEventCode(WfTaskItemEvent.taskitem_to_resume_event);
 		return 0;
 	}
 
 	@Override
 	public int terminate() throws TaskItemException {
 		this.getTaskItemState().toTerminate(this.getSysCode());
-		this.setEventCode(3);
+		this.setEventCode(WfTaskItemEvent.taskitem_to_terminal_event);
 		return 0;
 	}
 
 	@Override
 	public int complete() throws TaskItemException {
 		this.getTaskItemState().toComplete(this.getSysCode());
-		this.setEventCode(5);
+		this.setEventCode(WfTaskItemEvent.taskitem_to_completed_event);
 		notifyObservers();// 通知已注册的观察者（Activity）
 
 		return 0;

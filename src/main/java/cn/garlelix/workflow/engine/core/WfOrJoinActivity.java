@@ -1,8 +1,10 @@
 package cn.garlelix.workflow.engine.core;
 
 import cn.garlelix.workflow.engine.WorkflowEngine;
+import cn.garlelix.workflow.engine.event.WfActivityEvent;
 import cn.garlelix.workflow.engine.factory.ActivityFactory;
 import cn.garlelix.workflow.engine.factory.TaskItemFactory;
+import cn.garlelix.workflow.engine.state.WfActivityState;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.exception.ActivityException;
 import cn.garlelix.workflow.exception.ProcessException;
@@ -33,7 +35,7 @@ public class WfOrJoinActivity extends AbstractActivity {
 			Boolean idAllComplete = true;
 			// 5：完成状态
 			for (WfActivityRun preActivityRun : preActivityRuns)
-				if (preActivityRun.getActState().intValue() != 5)
+				if (preActivityRun.getActState().intValue() != WfActivityState.activity_completed_state)
 					idAllComplete = false;
 			// 全部都执行完成
 			if (idAllComplete) {
@@ -42,14 +44,14 @@ public class WfOrJoinActivity extends AbstractActivity {
 				} catch (ProcessException e) {
 					throw new ActivityException(e);
 				}
-				setEventCode(0);
+				setEventCode(WfActivityEvent.activity_to_notstart_event);
 
 				try {
 					getActivityState().toRun(this.getSysCode());
 				} catch (ProcessException e) {
 					throw new ActivityException(e);
 				}
-				setEventCode(1);
+				setEventCode(WfActivityEvent.activity_to_run_event);
 
 				this.complete();
 				WfActivityRun nextActivityRun = wfActivityRunService.getNextActivityRun(this.getSysCode());
@@ -95,7 +97,7 @@ public class WfOrJoinActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(2);
+		setEventCode(WfActivityEvent.activity_to_suspend_event);
 		return 0;
 	}
 
@@ -105,7 +107,7 @@ public class WfOrJoinActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(6);
+		setEventCode(WfActivityEvent.activity_to_resume_event);
 		return 0;
 	}
 
@@ -115,7 +117,7 @@ public class WfOrJoinActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(4);
+		setEventCode(WfActivityEvent.activity_to_abort_event);
 		return 0;
 	}
 
@@ -125,7 +127,7 @@ public class WfOrJoinActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(3);
+		setEventCode(WfActivityEvent.activity_to_terminal_event);
 		return 0;
 	}
 
@@ -135,7 +137,7 @@ public class WfOrJoinActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(5);
+		setEventCode(WfActivityEvent.activity_to_completed_event);
 
 		notifyObservers();
 		return 0;

@@ -3,6 +3,7 @@ package cn.garlelix.workflow.engine.core;
 import cn.garlelix.workflow.engine.WorkflowEngine;
 import cn.garlelix.workflow.engine.condition.ConditionFactory;
 import cn.garlelix.workflow.engine.condition.ICondition;
+import cn.garlelix.workflow.engine.event.WfActivityEvent;
 import cn.garlelix.workflow.engine.factory.ActivityFactory;
 import cn.garlelix.workflow.engine.factory.TaskItemFactory;
 import cn.garlelix.workflow.entity.WfActivityRun;
@@ -31,7 +32,7 @@ public class WfOrSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(0);
+		setEventCode(WfActivityEvent.activity_to_notstart_event);
 
 		return 0;
 	}
@@ -43,7 +44,7 @@ public class WfOrSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(1);
+		setEventCode(WfActivityEvent.activity_to_run_event);
 
 		this.complete();
 		WfActivityRunService wfActivityRunService =(WfActivityRunService) ServiceBeanFactory.getBean("wfActivityRunServiceFacade");
@@ -99,7 +100,7 @@ public class WfOrSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(2);
+		setEventCode(WfActivityEvent.activity_to_suspend_event);
 		return 0;
 	}
 
@@ -110,7 +111,7 @@ public class WfOrSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(6);
+		setEventCode(WfActivityEvent.activity_to_resume_event);
 		return 0;
 	}
 
@@ -121,7 +122,7 @@ public class WfOrSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(4);
+		setEventCode(WfActivityEvent.activity_to_abort_event);
 		return 0;
 	}
 
@@ -132,7 +133,7 @@ public class WfOrSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(3);
+		setEventCode(WfActivityEvent.activity_to_terminal_event);
 		return 0;
 	}
 
@@ -143,7 +144,7 @@ public class WfOrSplitActivity extends AbstractActivity {
 		} catch (ProcessException e) {
 			throw new ActivityException(e);
 		}
-		setEventCode(5);
+		setEventCode(WfActivityEvent.activity_to_completed_event);
 		notifyObservers();
 		return 0;
 	}

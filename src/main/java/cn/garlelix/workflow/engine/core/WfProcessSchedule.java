@@ -2,6 +2,8 @@ package cn.garlelix.workflow.engine.core;
 
 import cn.garlelix.workflow.engine.WorkflowEngine;
 import cn.garlelix.workflow.engine.event.EventArgs;
+import cn.garlelix.workflow.engine.event.WfActivityEvent;
+import cn.garlelix.workflow.engine.event.WfProcessEvent;
 import cn.garlelix.workflow.engine.factory.ActivityFactory;
 import cn.garlelix.workflow.exception.ProcessException;
 
@@ -15,11 +17,11 @@ public class WfProcessSchedule implements WfSchedule {
 		int stateMacCode = e.getStateMacCode();
 		switch (stateMacCode) {
 		// 流程状态机
-		case 1:
+		case AbstractProcess.STATE_MACHINE_PROCESS:
 			handleInternalProcessEvent(e);
 			break;
 		// 环节状态机
-		case 2:
+		case AbstractActivity.STATE_MACHINE_ACTIVITY:
 			handleInternalActivityEvent(e);
 		}
 		return 0;
@@ -28,7 +30,7 @@ public class WfProcessSchedule implements WfSchedule {
 		int eventCode = e.getEventCode();
 		switch (eventCode) {
 		// 完成
-		case 5:
+		case WfProcessEvent.process_to_completed_event:
 			handleInternalProcessCompleteEvent(e);
 		}
 	}
@@ -39,7 +41,7 @@ public class WfProcessSchedule implements WfSchedule {
 		int eventCode = e.getEventCode();
 		switch (eventCode) {
 		// 完成
-		case 5:
+		case WfActivityEvent.activity_to_completed_event:
 			handleActivityCompleteEvent(e);
 		}
 	}
@@ -53,7 +55,7 @@ public class WfProcessSchedule implements WfSchedule {
 	private void handleExternalEvent(int eventCode) throws ProcessException {
 		switch (eventCode) {
 		// 启动
-		case 0:
+		case WfProcessEvent.process_to_notstart_event:
 			AbstractActivity abstractActivity = ActivityFactory
 					.getInitActivity(abstractProcess.getSysCode());
 			WorkflowEngine.localContext.get().setCurrRunActivityId(abstractActivity.getSysCode());
@@ -62,21 +64,21 @@ public class WfProcessSchedule implements WfSchedule {
 			abstractProcess.start();
 			break;
 		// 恢复
-		case 7:
+		case WfProcessEvent.process_to_resume_event:
 			AbstractActivity resumeAct = ActivityFactory
 					.getInitActivity(abstractProcess.getSysCode());
 			abstractProcess.registerObserver(new WfActivitySchedule(resumeAct));
 			abstractProcess.resume();
 			break;
 		// 挂起
-		case 2:
+		case WfProcessEvent.process_to_suspend_event:
 			AbstractActivity suspendAct = ActivityFactory
 					.getInitActivity(abstractProcess.getSysCode());
 			abstractProcess.registerObserver(new WfActivitySchedule(suspendAct));
 			abstractProcess.suspend();
 			break;
 		// 终止
-		case 3:
+		case WfProcessEvent.process_to_terminal_event:
 			AbstractActivity terminalAct = ActivityFactory
 					.getInitActivity(abstractProcess.getSysCode());
 			abstractProcess.registerObserver(new WfActivitySchedule(terminalAct));

@@ -2,6 +2,8 @@ package cn.garlelix.workflow.engine.core;
 
 import cn.garlelix.workflow.engine.WorkflowEngine;
 import cn.garlelix.workflow.engine.event.EventArgs;
+import cn.garlelix.workflow.engine.event.WfActivityEvent;
+import cn.garlelix.workflow.engine.event.WfTaskItemEvent;
 import cn.garlelix.workflow.engine.factory.ActivityFactory;
 import cn.garlelix.workflow.engine.factory.TaskItemFactory;
 import cn.garlelix.workflow.engine.state.WfTaskItemCreateState;
@@ -27,13 +29,13 @@ public class WfTaskItemSchedule implements WfSchedule {
 		int stateMacCode = e.getStateMacCode();
 		switch (stateMacCode) {
 		// 环节状态机
-		case 2:
+		case AbstractActivity.STATE_MACHINE_ACTIVITY:
 			handleInternalActivityStateEvent(e);
 			break;
 		/**
 		 * 来自内部任务项的事件调度
 		 */
-		case 3:
+		case AbstractTaskItem.STATE_MACHINE_TASK:
 			handleInternalTaskStateEvent(e);
 			break;
 		default:
@@ -53,23 +55,23 @@ public class WfTaskItemSchedule implements WfSchedule {
 		int actEventCode = e.getEventCode();
 		switch (actEventCode) {
 		// 未启动
-		case 0:
+		case WfActivityEvent.activity_to_notstart_event:
 			handleActivityNotStartEvent(e);
 			break;
 		// 运行
-		case 1:
+		case WfActivityEvent.activity_to_run_event:
 			handleActivityRunEvent(e);
 			break;
 		// 挂起
-		case 2:
+		case WfActivityEvent.activity_to_suspend_event:
 			handleActivitySuspendEvent(e);
 			break;
 		// 恢复
-		case 6:
+		case WfActivityEvent.activity_to_resume_event:
 			handleActivityResumeEvent(e);
 			break;
 		// 终止
-		case 3:
+		case WfActivityEvent.activity_to_terminal_event:
 			handleActivityTerminalEvent(e);
 			break;
 		default:
@@ -211,17 +213,17 @@ public class WfTaskItemSchedule implements WfSchedule {
 			throws TaskItemException {
 		int taskEventCode = e.getEventCode();
 		switch (taskEventCode) {
-		case 0:
+		case WfTaskItemEvent.taskitem_to_create_event:
 			break;
-		case 1:
+		case WfTaskItemEvent.taskitem_to_run_event:
 			break;
-		case 2:
+		case WfTaskItemEvent.taskitem_to_suspend_event:
 			break;
-		case 3:
+		case WfTaskItemEvent.taskitem_to_terminal_event:
 			break;
-		case 4:
+		case WfTaskItemEvent.taskitem_to_abort_event:
 			break;
-		case 5:
+		case WfTaskItemEvent.taskitem_to_completed_event:
 			break;
 		default:
 			throw new TaskItemException("在响应内部任务状态机事件时，出现意外的事件编码："
@@ -236,18 +238,18 @@ public class WfTaskItemSchedule implements WfSchedule {
 	 */
 	private void handleExternalEvent(int eventCode) throws TaskItemException {
 		switch (eventCode) {
-		case 0:
+		case WfTaskItemEvent.taskitem_to_create_event:
 			break;
-		case 1:
+		case WfTaskItemEvent.taskitem_to_run_event:
 			break;
-		case 2:
+		case WfTaskItemEvent.taskitem_to_suspend_event:
 			break;
-		case 3:
+		case WfTaskItemEvent.taskitem_to_terminal_event:
 			break;
-		case 4:
+		case WfTaskItemEvent.taskitem_to_abort_event:
 			break;
 		// 完成
-		case 5:
+		case WfTaskItemEvent.taskitem_to_completed_event:
 			handleExternalCompleteEvent();
 			break;
 		default:
@@ -271,7 +273,7 @@ public class WfTaskItemSchedule implements WfSchedule {
 		WfActivitySchedule activitySchedule = new WfActivitySchedule(
 				abstractActivity);
 		// 完成状态
-		abstractTaskItem.setEventCode(5);
+		abstractTaskItem.setEventCode(WfTaskItemEvent.taskitem_to_completed_event);
 		abstractTaskItem.registerObserver(activitySchedule);
 		abstractTaskItem.complete();
 	}
