@@ -21,28 +21,24 @@ public class ActivityFactory {
 	
 	public static AbstractActivity getInitActivity(String procSysCode){
 		WfActivityRun entim=getWfActivityRunService().getInitActivityRun(procSysCode);
-		AbstractActivity abs=ctorActivity(entim);
-		return abs;
+		return ctorActivity(entim);
 	}
 	
 	public static AbstractActivity getNextAbstractActivity(
 			String currActivityRunSysCode){
 		WfActivityRun entim=getWfActivityRunService().getNextActivityRun(currActivityRunSysCode);		
-		AbstractActivity abs=ctorActivity(entim);	
-		return abs;
+		return ctorActivity(entim);
 	}
 	
 	
 	public static AbstractActivity getActivityByProcAndAct(String procSysCode,String actSysCode){
 		WfActivityRun entim=getWfActivityRunService().getActivityRun(procSysCode, actSysCode);		
-		AbstractActivity abs=ctorActivity(entim);	
-		return abs;
+		return ctorActivity(entim);
 	}
 	
 	public static AbstractActivity getActivityByActSysCode(String actSysCode){
 		WfActivityRun entim=getWfActivityRunService().findById(actSysCode);
-		AbstractActivity abs=ctorActivity(entim);
-		return abs;
+		return ctorActivity(entim);
 	}
 	
 	
