@@ -46,13 +46,13 @@ public final class Environment {
 	
 	public String getCurrentUserGrantor() {
 		String localUser = null;
-		String str;
+		String userId;
 		HttpSession session;
 		if(workflowRequst!= null 
 				&& (session = workflowRequst.getSession(false)) != null
-				&& (str=(String)session.getAttribute("userId"))!=null 
-				&& !str.equals("")){
-			localUser = str;
+				&& (userId=(String)session.getAttribute("userId"))!=null 
+				&& !userId.equals("")){
+			localUser = userId;
 		}
 		return localUser;
 	}

@@ -17,12 +17,12 @@ public class ConditionFactory {
 	/**
 	 * 
 	 * @Title: createCondtion
-	 * @param jumpConditionId
+	 * @param tranRunSysCode
 	 * @return AbstractConditon
 	 */
-	public static AbstractConditon createCondtion(String jumpConditionId){
+	public static AbstractConditon createCondtion(String tranRunSysCode){
 		// 调用者传入流转实例编号，取其条件；操作符为 > 时是大于，否则为等于；流转没有条件时不成立
-		List<WfJumpConditionRun> conditionRuns = getWfJumpConditionRunService().getJumpConditionRunByTranSysCode(jumpConditionId);
+		List<WfJumpConditionRun> conditionRuns = getWfJumpConditionRunService().getJumpConditionRunByTranSysCode(tranRunSysCode);
 		if (conditionRuns == null || conditionRuns.isEmpty()) {
 			return new AbstractConditon() {};
 		}

@@ -37,15 +37,15 @@ public class WfAndJoinActivity extends AbstractActivity {
 		if (preActivityRuns == null) {
 			throw new ActivityException("没有找到前驱环节");
 		} else {
-			Boolean idAllComplete = true;// 假设都运行完毕
+			Boolean isAllComplete = true;// 假设都运行完毕
 
 			for (WfActivityRun preActivityRun : preActivityRuns) {
 				if (preActivityRun.getActState().intValue() != WfActivityState.activity_completed_state) {
-					idAllComplete = false;// 有一条未完毕
+					isAllComplete = false;// 有一条未完毕
 				}
 			}
 
-			if (idAllComplete) {// 前驱分支都完毕了，继续下一节点逻辑
+			if (isAllComplete) {// 前驱分支都完毕了，继续下一节点逻辑
 				try {
 					this.getActivityState().toStart(this.getSysCode());
 				} catch (ProcessException e) {

@@ -32,13 +32,13 @@ public class WfOrJoinActivity extends AbstractActivity {
 		WfActivityRunService wfActivityRunService = (WfActivityRunService) ServiceBeanFactory.getBean("wfActivityRunServiceFacade");
 		List<WfActivityRun> preActivityRuns = wfActivityRunService.getPreActivityRuns(this.getSysCode());
 		if (null != preActivityRuns) {
-			Boolean idAllComplete = true;
+			Boolean isAllComplete = true;
 			// 5：完成状态
 			for (WfActivityRun preActivityRun : preActivityRuns)
 				if (preActivityRun.getActState().intValue() != WfActivityState.activity_completed_state)
-					idAllComplete = false;
+					isAllComplete = false;
 			// 全部都执行完成
-			if (idAllComplete) {
+			if (isAllComplete) {
 				try {
 					getActivityState().toStart(this.getSysCode());
 				} catch (ProcessException e) {

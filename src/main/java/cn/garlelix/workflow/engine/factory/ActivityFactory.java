@@ -20,32 +20,32 @@ public class ActivityFactory {
 	
 	
 	public static AbstractActivity getInitActivity(String procSysCode){
-		WfActivityRun entim=getWfActivityRunService().getInitActivityRun(procSysCode);
-		return ctorActivity(entim);
+		WfActivityRun activityRun=getWfActivityRunService().getInitActivityRun(procSysCode);
+		return ctorActivity(activityRun);
 	}
 	
 	public static AbstractActivity getNextAbstractActivity(
 			String currActivityRunSysCode){
-		WfActivityRun entim=getWfActivityRunService().getNextActivityRun(currActivityRunSysCode);		
-		return ctorActivity(entim);
+		WfActivityRun activityRun=getWfActivityRunService().getNextActivityRun(currActivityRunSysCode);		
+		return ctorActivity(activityRun);
 	}
 	
 	
 	public static AbstractActivity getActivityByProcAndAct(String procSysCode,String actSysCode){
-		WfActivityRun entim=getWfActivityRunService().getActivityRun(procSysCode, actSysCode);		
-		return ctorActivity(entim);
+		WfActivityRun activityRun=getWfActivityRunService().getActivityRun(procSysCode, actSysCode);		
+		return ctorActivity(activityRun);
 	}
 	
 	public static AbstractActivity getActivityByActSysCode(String actSysCode){
-		WfActivityRun entim=getWfActivityRunService().findById(actSysCode);
-		return ctorActivity(entim);
+		WfActivityRun activityRun=getWfActivityRunService().findById(actSysCode);
+		return ctorActivity(activityRun);
 	}
 	
 	
-	public static AbstractActivity ctorActivity(WfActivityRun entim){
+	public static AbstractActivity ctorActivity(WfActivityRun activityRun){
 		AbstractActivity activity=null;
 		
-		int acttp=entim.getActType()==null?0:entim.getActType();
+		int acttp=activityRun.getActType()==null?0:activityRun.getActType();
 		if(acttp>0){
 			switch (acttp) {
 				case ConstActivityType.activity_hunman_type:
@@ -71,11 +71,11 @@ public class ActivityFactory {
 			
 			if(activity==null)
 				return null;
-			activity.setSysCode(entim.getActRSysCode());
-			activity.setParentSysCode(entim.getProcSysCode());
-			activity.setEntityObj(entim);
+			activity.setSysCode(activityRun.getActRSysCode());
+			activity.setParentSysCode(activityRun.getProcSysCode());
+			activity.setEntityObj(activityRun);
 			try {
-				activity.setActivityState(WfActivityStateHelper.getWfActivityState(entim.getActState()));
+				activity.setActivityState(WfActivityStateHelper.getWfActivityState(activityRun.getActState()));
 			} catch (ActivityException e) {
 				e.printStackTrace();
 			}
@@ -88,16 +88,16 @@ public class ActivityFactory {
 	}
 	
 	public static List<AbstractActivity> getAbstractActivityList(String procSysCode){		
-		List<AbstractActivity> entls=new ArrayList<AbstractActivity>();		
-		List<WfActivityRun> listim=getWfActivityRunService().getRunActivityByProcessId(procSysCode);
-		if(listim==null || listim.size()<=0)
-			return entls;
+		List<AbstractActivity> activities=new ArrayList<AbstractActivity>();		
+		List<WfActivityRun> activityRuns=getWfActivityRunService().getRunActivityByProcessId(procSysCode);
+		if(activityRuns==null || activityRuns.size()<=0)
+			return activities;
 		AbstractActivity activity=null;
-		for(WfActivityRun e:listim){
+		for(WfActivityRun e:activityRuns){
 			activity=ctorActivity(e);			
-			entls.add(activity);
+			activities.add(activity);
 		}
-		return entls;
+		return activities;
 	}
 	
 	

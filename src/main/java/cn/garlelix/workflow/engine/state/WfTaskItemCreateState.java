@@ -33,10 +33,10 @@ public class WfTaskItemCreateState extends WfTaskItemState {
 	}
 
 	@Override
-	public int toRun(String sysActCode) {
+	public int toRun(String sysCode) {
 		WfToDoTaskService wfToDoTaskService = (WfToDoTaskService)ServiceBeanFactory.getBean("wfToDoTaskServiceFacade");
 		//ToDoTask更改为处理中状态
-		wfToDoTaskService.startTaskItem(sysActCode);
+		wfToDoTaskService.startTaskItem(sysCode);
 		//更改状态 
 		taskItemContext.setTaskItemState(new WfTaskItemRunningState());
 		return 0;
