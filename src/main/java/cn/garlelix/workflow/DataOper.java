@@ -28,7 +28,7 @@ public class DataOper {
 	}
 	
 	public void save(Collection entities){
-		for (Object entity : (Collection<?>) entities) hibernateTemplate.saveOrUpdate(entity);
+		for (Object entity : entities) hibernateTemplate.saveOrUpdate(entity);
 	}
 
 	/**
