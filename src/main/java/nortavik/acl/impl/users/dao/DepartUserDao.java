@@ -74,13 +74,12 @@ public class DepartUserDao extends BaseBoDao<SysUser> {
 	/**
 	 * 执行SQL查询并返回单个值
 	 */
-	public Object executeScaler(final String paramString) {
-		String sqlText = paramString;
+	public Object executeScaler(final String sql) {
 		Object result = getHibernateTemplate().execute(
 				new HibernateCallback() {
 					public Object doInHibernate(Session session)
 							throws HibernateException, SQLException {
-						Query query = session.createSQLQuery(sqlText);
+						Query query = session.createSQLQuery(sql);
 						return query.uniqueResult();
 					}
 				});

@@ -131,19 +131,17 @@ public class SysUsergroupDao extends BaseBoDao<SysUsergroup> {
 		return this.executeScaler(strsql);
 	}
 
-	public Object executeScaler(final String paramString) {
-		Object localObject = getHibernateTemplate().execute(
+	public Object executeScaler(final String strSql) {
+		Object result = getHibernateTemplate().execute(
 				new HibernateCallback() {
 					public Object doInHibernate(Session session)
 							throws HibernateException, SQLException {
-						Query localQuery = session
-								.createSQLQuery(paramString);
-						Object localObject = localQuery
-								.uniqueResult();
-						return localObject;
+						Query query = session
+								.createSQLQuery(strSql);
+						return query.uniqueResult();
 					}
 				});
-		return localObject;
+		return result;
 	}
 
 }
