@@ -40,7 +40,7 @@ public class DepartUserDao extends BaseBoDao<SysUser> {
 			final Class clazz) {
 		final int fisrtResult = (page - 1) * rows;
 		final int maxResults = rows;
-		return (List) getHibernateTemplate().execute(
+		return getHibernateTemplate().execute(
 				new HibernateCallback<List>() {
 					public List doInHibernate(Session session)
 							throws HibernateException, SQLException {
@@ -59,7 +59,7 @@ public class DepartUserDao extends BaseBoDao<SysUser> {
 	 * 执行自定义SQL，结果按clazz转换后返回
 	 */
 	public List execSql(final String sql, final Class clazz) {
-		return (List) getHibernateTemplate().execute(
+		return getHibernateTemplate().execute(
 				new HibernateCallback<List>() {
 					public List doInHibernate(Session session)
 							throws HibernateException, SQLException {

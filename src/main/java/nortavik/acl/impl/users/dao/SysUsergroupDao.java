@@ -48,7 +48,7 @@ public class SysUsergroupDao extends BaseBoDao<SysUsergroup> {
 	}
 
 	public SysUsergroup findSysUsergroupByid(String id) {
-		return (SysUsergroup) this.getHibernateTemplate().get(
+		return this.getHibernateTemplate().get(
 				SysUsergroup.class, id);
 	}
 
