@@ -49,11 +49,10 @@ public class SysUserDao extends BaseBoDao<SysUser> {
 	 * @return
 	 */
 	public SysUser findSysUserByid(final String id) {
-		String sql = new StringBuilder(
-				"select t.* from T_SYS_USER t where usercode=?").toString();
+		String sql = "select t.* from T_SYS_USER t where usercode=?";
 		final List<SysUser> list = persistenceManager
 				.getSimpleJdbcTemplate().query(
-						sql.toString(),
+						sql,
 						new BeanPropertyRowMapper(SysUser.class), id);
 		if (list.size() > 0) {
 			return list.get(0);
@@ -191,7 +190,7 @@ public class SysUserDao extends BaseBoDao<SysUser> {
 			pageSql = getPagerStr(page, rowNum, sb.toString());
 		}
 		return persistenceManager.getSimpleJdbcTemplate().query(
-				pageSql.toString(), new BeanPropertyRowMapper(SysUserVo.class));
+				pageSql, new BeanPropertyRowMapper(SysUserVo.class));
 	}
 
 	public static final String getPagerStr(int page, int rows, String sql) {
@@ -200,10 +199,9 @@ public class SysUserDao extends BaseBoDao<SysUser> {
 		rltSql.append("( select rownum r, oldtb.* from (");
 		rltSql.append(sql);
 		rltSql.append(") oldtb ");
-		rltSql.append(new StringBuilder(" where rownum <= (").append(page)
-				.append(" * ").append(rows).append(")) where r >  ((")
-				.append(page).append("-1) * ").append(rows).append(")")
-				.toString());
+		rltSql.append(" where rownum <= (" + page
+				+ " * " + rows + ")) where r >  (("
+				+ page + "-1) * " + rows + ")");
 		return rltSql.toString();
 	}
 
@@ -211,15 +209,14 @@ public class SysUserDao extends BaseBoDao<SysUser> {
 			String order, String sql) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("select tb2.* from ");
-		sb.append(new StringBuilder(
-				"( select row_number() over(order by ")
-				.append(sort).append(" ").append(order)
-				.append(" ) as rownum, tb1.* from (").toString());
+		sb.append("( select row_number() over(order by "
+				+ sort + " " + order
+				+ " ) as rownum, tb1.* from (");
 		sb.append(sql);
 		sb.append(") tb1 ) tb2 ");
-		sb.append(new StringBuilder(" where rownum <= (").append(page)
-				.append(" * ").append(rows).append(") and rownum > (")
-				.append(page).append("-1) * ").append(rows).toString());
+		sb.append(" where rownum <= (" + page
+				+ " * " + rows + ") and rownum > ("
+				+ page + "-1) * " + rows);
 
 		return sb.toString();
 	}
@@ -292,7 +289,7 @@ public class SysUserDao extends BaseBoDao<SysUser> {
 				.append("t.isdel='0' and t.isenable='1' and s.usercode =?")
 				.toString();
 		List<SysRole> list = persistenceManager
-				.getSimpleJdbcTemplate().query(sql.toString(),
+				.getSimpleJdbcTemplate().query(sql,
 						new BeanPropertyRowMapper(SysRole.class),
 						loginUser.getUserCode());
 		return list;

@@ -262,7 +262,7 @@ public class SysUserAction extends BaseAction {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			   strexawhere = (new StringBuilder(" roleName like '%")).append(strSearchRolename.replace("'", "''")).append("%'").toString();
+			   strexawhere = " roleName like '%" + strSearchRolename.replace("'", "''") + "%'";
 		   }
 		   
 		   sbRoleTree.delete(0, sbRoleTree.length());
@@ -479,7 +479,7 @@ public class SysUserAction extends BaseAction {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			   strexawhere = (new StringBuilder(" deptName like '%")).append(strSearchDepartName.replace("'", "''")).append("%'").toString();
+			   strexawhere = " deptName like '%" + strSearchDepartName.replace("'", "''") + "%'";
 		   }
 		   
 		   Map<String,Object> conds=new HashMap<String,Object>();

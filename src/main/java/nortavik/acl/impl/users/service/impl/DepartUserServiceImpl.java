@@ -45,7 +45,7 @@ public class DepartUserServiceImpl extends
 		.append(" inner join fun_getDepartTree('")
 		.append(safeDeptId)
 		.append("') d on u.DeptCode=d.departSysCode").toString();
-		String sql= deptIdSql.toString() +" union "+userIdSql.toString();
+		String sql= deptIdSql +" union "+userIdSql;
 		List list=dao.executeSql(sql);
 		return list;
 	}
