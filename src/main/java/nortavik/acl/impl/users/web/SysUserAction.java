@@ -150,13 +150,13 @@ public class SysUserAction extends BaseAction {
 					user.setPhotoUrl("");
 					user.setIsDel(0);
 					user.setUserStatus(1);
-					user.setCreateaDate(DateUtil.formatLongDate((DateUtil.getNow())));
+					user.setCreateaDate(DateUtil.formatLongDate(DateUtil.getNow()));
 					user.setCreator(currentUserName);
 					userservice.dosaveSysUser(user);
 				} else {
 					// 列表不带出密码，编辑时保留原密码
 					user.setPassWord(userservice.findSysUserByid(user.getUserCode()).getPassWord());
-					user.setLastUpdate(DateUtil.formatLongDate((DateUtil.getNow())));
+					user.setLastUpdate(DateUtil.formatLongDate(DateUtil.getNow()));
 					userservice.doupdateSysUser(user);
 				}
 
@@ -433,7 +433,7 @@ public class SysUserAction extends BaseAction {
 				  for(int i=0;i<strdepartCodes.length;i++)
 				  {
 					  SysDepartment temp=sysDepartmentService.findSysDepartmentByid(strdepartCodes[i]);
-					  sysDepartmentService.dosaveUser2Department(user, temp,(DateUtil.formatLongDate((DateUtil.getNow()))),currentUserName);
+					  sysDepartmentService.dosaveUser2Department(user, temp,DateUtil.formatLongDate(DateUtil.getNow()),currentUserName);
 				  }
 			  }
 			  JsonUtil.writeJson2Page("{\"success\":\"true\"}", response);
