@@ -84,8 +84,7 @@ public class DepartResourceService {
 			if (strDepatCode != null && !"".equals(strDepatCode)
 					&& (strDepatTypeid == null || "".equals(strDepatTypeid))) {
 				final String strHql = " from SysDepartment "
-						+ " where isDel=0 and (deptCode=? or parentCode."
-						+ "deptCode" + "=?)";
+						+ " where isDel=0 and (deptCode=? or parentCode.deptCode=?)";
 				final List<SysDepartment> tempList = departService
 						.findSysDepartmentByhql(strHql, strDepatCode,
 								strDepatCode);
@@ -102,9 +101,8 @@ public class DepartResourceService {
 			if (strDepatCode != null && !"".equals(strDepatCode)
 					&& strDepatTypeid != null && !"".equals(strDepatTypeid)) {
 				final String strHql = " from SysDepartment "
-						+ " where isDel=0 and (deptCode=? or parentCode."
-						+ "deptCode" + "=? and "
-						+ "deptType" + "=?)";
+						+ " where isDel=0 and (deptCode=? or parentCode.deptCode=? and "
+						+ "deptType=?)";
 				final List<SysDepartment> tempList = departService
 						.findSysDepartmentByhql(strHql, strDepatCode,
 								strDepatCode, strDepatTypeid);
@@ -137,8 +135,8 @@ public class DepartResourceService {
 		if (departList.contains(depart)) return; // 直接下级已随上级递归加入
 		// 有部门类型时，下级机构也只取该类型
 		final boolean byType = strDepatTypeid != null && !"".equals(strDepatTypeid);
-		final String strChildHql = " from SysDepartment where isDel=0 and parentCode."
-				+ "deptCode" + "=?" + (byType ? " and deptType=?" : "");
+		final String strChildHql = " from SysDepartment where isDel=0 and parentCode.deptCode=?"
+				+ (byType ? " and deptType=?" : "");
 		final List<SysDepartment> childList = byType
 				? departService.findSysDepartmentByhql(strChildHql, depart.getDeptCode(), strDepatTypeid)
 				: departService.findSysDepartmentByhql(strChildHql, depart.getDeptCode());
