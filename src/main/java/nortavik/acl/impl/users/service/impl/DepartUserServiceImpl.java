@@ -27,7 +27,7 @@ public class DepartUserServiceImpl extends
 		 .append(where).toString();
 		Map resMap=new HashMap();
 		String querysql=new StringBuilder("select u.UserCode as \"userCode\",u.UserName as \"userName\",u.Sex as sex ,u.UserStatus as \"userStatus\" ").append(sql).toString();
-		String countql=new StringBuilder("select count(u.UserCode) ").append(sql).toString();;
+		String countql=new StringBuilder("select count(u.UserCode) ").append(sql).toString();
 		List list=dao.execSql( page,  rows, querysql,SysUser.class);
 		Object total=dao.executeScaler(countql);
 		resMap.put("list", list);

@@ -258,7 +258,7 @@ public class SysUserGroupServiceImpl extends BaseServiceSupport<SysUsergroupDao,
 		//如果有附加条件，那么将会附加到where条件中
 		String where=BuildWhere(conditionMap, extraWhere);
 		return dao.findSysUsergroupPageByHql("from SysUsergroup "+where,page, rowNum);
-	};
+	}
 	/**
 	 * 返回where条件
 	 * @param condition 查询的where条件 key-->where e.g:a=val1 and b=val2,key和val可以是任意的
