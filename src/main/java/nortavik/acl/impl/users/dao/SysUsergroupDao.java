@@ -48,7 +48,7 @@ public class SysUsergroupDao extends BaseBoDao<SysUsergroup> {
 	}
 
 	public SysUsergroup findSysUsergroupByid(String id) {
-		return (SysUsergroup) this.getHibernateTemplate().get(
+		return this.getHibernateTemplate().get(
 				SysUsergroup.class, id);
 	}
 
@@ -131,19 +131,17 @@ public class SysUsergroupDao extends BaseBoDao<SysUsergroup> {
 		return this.executeScaler(strsql);
 	}
 
-	public Object executeScaler(final String paramString) {
-		Object localObject = getHibernateTemplate().execute(
+	public Object executeScaler(final String strSql) {
+		Object result = getHibernateTemplate().execute(
 				new HibernateCallback() {
 					public Object doInHibernate(Session session)
 							throws HibernateException, SQLException {
-						Query localQuery = session
-								.createSQLQuery(paramString);
-						Object localObject = localQuery
-								.uniqueResult();
-						return localObject;
+						Query query = session
+								.createSQLQuery(strSql);
+						return query.uniqueResult();
 					}
 				});
-		return localObject;
+		return result;
 	}
 
 }
