@@ -92,7 +92,7 @@ public class SysUserAction extends BaseAction {
 			   total = Integer.parseInt(userservice.returnAggregationFunValue("count(*)","SysUser", condition, strexawhere).toString());
 			  
 			   List<SysUserVo> userlist = userservice.findSysUserPageByhql(condition1, page, rows, strexawhere);
-			   JsonUtil.writeJson2Page(ModuleList2Json_new(userlist), response);
+			   JsonUtil.writeJson2Page(UserList2Json_new(userlist), response);
 				
 			}catch(Exception ex)
 			{
@@ -351,7 +351,7 @@ public class SysUserAction extends BaseAction {
 			    
 			    List<SysUserVo> userlist = userservice.findSysUserPageByhql(null,page,rows,whereSql.toString());
 			    
-			    JsonUtil.writeJson2Page(ModuleList2Json_new(userlist), response);
+			    JsonUtil.writeJson2Page(UserList2Json_new(userlist), response);
 		   }catch(NumberFormatException e)
 		   {
 			   e.printStackTrace();
@@ -540,7 +540,7 @@ public class SysUserAction extends BaseAction {
 	}
 
 	//系统用户
-	private String ModuleList2Json(List<SysUser> sysModuleList) {
+	private String UserList2Json(List<SysUser> sysUserList) {
 
 		StringBuffer sb = new StringBuffer("{");
 
@@ -549,49 +549,49 @@ public class SysUserAction extends BaseAction {
 
 		sb.append(",\"rows\":[");
 
-		for (int i = 0; i < sysModuleList.size(); i++) {
-			SysUser sysModule = sysModuleList.get(i);
+		for (int i = 0; i < sysUserList.size(); i++) {
+			SysUser sysUser = sysUserList.get(i);
 			sb.append("{");
 
 			sb.append("\"userCode\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserCode());
+			sb.append(sysUser.getUserCode());
 			sb.append("\",");
 			
 			sb.append("\"birthday\":");
 			sb.append("\"");
-			sb.append(sysModule.getBirthday());
+			sb.append(sysUser.getBirthday());
 			sb.append("\",");
 			
 			sb.append("\"cnName\":");
 			sb.append("\"");
-			sb.append(sysModule.getCnName());
+			sb.append(sysUser.getCnName());
 			sb.append("\",");
 			
 			sb.append("\"companyMail\":");
 			sb.append("\"");
-			sb.append(sysModule.getCompanyMail());
+			sb.append(sysUser.getCompanyMail());
 			sb.append("\",");
 			
 			sb.append("\"createaDate\":");
 			sb.append("\"");
-			sb.append(sysModule.getCreateaDate());
+			sb.append(sysUser.getCreateaDate());
 			sb.append("\",");
 			
 			sb.append("\"creator\":");
 			sb.append("\"");
-			sb.append(sysModule.getCreator());
+			sb.append(sysUser.getCreator());
 			sb.append("\",");
 			
-			if(sysModule.getDepartment() != null){
+			if(sysUser.getDepartment() != null){
 				sb.append("\"deptCode\":");
 				sb.append("\"");
-				sb.append(sysModule.getDepartment().getDeptCode());
+				sb.append(sysUser.getDepartment().getDeptCode());
 				sb.append("\",");
 				
 				sb.append("\"deptName\":");
 				sb.append("\"");
-				sb.append(sysModule.getDepartment().getDeptName());
+				sb.append(sysUser.getDepartment().getDeptName());
 				sb.append("\",");
 			}else{
 				sb.append("\"deptCode\":");
@@ -607,129 +607,129 @@ public class SysUserAction extends BaseAction {
 		
 			sb.append("\"userCollcode\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserCollcode());
+			sb.append(sysUser.getUserCollcode());
 			sb.append("\",");
 			
 			sb.append("\"userCollname\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserCollname());
+			sb.append(sysUser.getUserCollname());
 			sb.append("\",");
 			
 			sb.append("\"email\":");
 			sb.append("\"");
-			sb.append(sysModule.getEmail());
+			sb.append(sysUser.getEmail());
 			sb.append("\",");
 			
 			sb.append("\"enName\":");
 			sb.append("\"");
-			sb.append(sysModule.getEnName());
+			sb.append(sysUser.getEnName());
 			sb.append("\",");
 			
 			sb.append("\"extension\":");
 			sb.append("\"");
-			sb.append(sysModule.getExtension());
+			sb.append(sysUser.getExtension());
 			sb.append("\",");
 			
 			sb.append("\"homeTel\":");
 			sb.append("\"");
-			sb.append(sysModule.getHomeTel());
+			sb.append(sysUser.getHomeTel());
 			sb.append("\",");
 			
 			sb.append("\"idcardNum\":");
 			sb.append("\"");
-			sb.append(sysModule.getIdcardNum());
+			sb.append(sysUser.getIdcardNum());
 			sb.append("\",");
 			
 			sb.append("\"isDel\":");
-			sb.append(sysModule.getIsDel());
+			sb.append(sysUser.getIsDel());
 			sb.append(",");
 			
 			sb.append("\"lastLoginDate\":");
 			sb.append("\"");
-			sb.append(sysModule.getLastLoginDate());
+			sb.append(sysUser.getLastLoginDate());
 			sb.append("\",");
 			
 			sb.append("\"lastLoginIp\":");
 			sb.append("\"");
-			sb.append(sysModule.getLastLoginIp());
+			sb.append(sysUser.getLastLoginIp());
 			sb.append("\",");
 			
 			sb.append("\"lastUpdate\":");
 			sb.append("\"");
-			sb.append(sysModule.getLastUpdate());
+			sb.append(sysUser.getLastUpdate());
 			sb.append("\",");
 			
 			sb.append("\"licence\":");
 			sb.append("\"");
-			sb.append(sysModule.getLicence());
+			sb.append(sysUser.getLicence());
 			sb.append("\",");
 			
 			sb.append("\"loginName\":");
 			sb.append("\"");
-			sb.append(sysModule.getLoginName());
+			sb.append(sysUser.getLoginName());
 			sb.append("\",");
 			
 			sb.append("\"macAddress\":");
 			sb.append("\"");
-			sb.append(sysModule.getMacAddress());
+			sb.append(sysUser.getMacAddress());
 			sb.append("\",");
 			
 			sb.append("\"mobileNum\":");
 			sb.append("\"");
-			sb.append(sysModule.getMobileNum());
+			sb.append(sysUser.getMobileNum());
 			sb.append("\",");
 			
 			sb.append("\"passWord\":");
 			sb.append("\"");
-			sb.append(sysModule.getPassWord());
+			sb.append(sysUser.getPassWord());
 			sb.append("\",");
 			
 			sb.append("\"phoneNumber\":");
 			sb.append("\"");
-			sb.append(sysModule.getPhoneNumber());
+			sb.append(sysUser.getPhoneNumber());
 			sb.append("\",");
 			
 			sb.append("\"photoUrl\":");
 			sb.append("\"");
-			sb.append(sysModule.getPhotoUrl());
+			sb.append(sysUser.getPhotoUrl());
 			sb.append("\",");
 			
 			sb.append("\"sex\":");
-			sb.append(sysModule.getSex());
+			sb.append(sysUser.getSex());
 			sb.append(",");
 			
 			sb.append("\"userLoginName\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserLoginName());
+			sb.append(sysUser.getUserLoginName());
 			sb.append("\",");
 			
 			sb.append("\"userName\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserName());
+			sb.append(sysUser.getUserName());
 			sb.append("\",");
 			
 			sb.append("\"userStatus\":");
-			sb.append(sysModule.getUserStatus());
+			sb.append(sysUser.getUserStatus());
 			sb.append(",");
 			
 			sb.append("\"userType\":");
-			sb.append(sysModule.getUserType());
+			sb.append(sysUser.getUserType());
 			sb.append(",");
 			
 			sb.append("\"workEndDate\":");
 			sb.append("\"");
-			sb.append(sysModule.getWorkEndDate());
+			sb.append(sysUser.getWorkEndDate());
 			sb.append("\",");
 			
 			sb.append("\"workStartDate\":");
 			sb.append("\"");
-			sb.append(sysModule.getWorkStartDate());
+			sb.append(sysUser.getWorkStartDate());
 			sb.append("\"");
 
 			sb.append("},");
 		}
 
-		if (sysModuleList.size() != 0)
+		if (sysUserList.size() != 0)
 			sb.deleteCharAt(sb.length() - 1);
 
 		sb.append("]}");
@@ -738,7 +738,7 @@ public class SysUserAction extends BaseAction {
 		return nonullstr;
 	}
 	
-	private String ModuleList2Json_new(List<SysUserVo> sysModuleList) {
+	private String UserList2Json_new(List<SysUserVo> sysUserList) {
 
 		StringBuffer sb = new StringBuffer("{");
 
@@ -747,104 +747,104 @@ public class SysUserAction extends BaseAction {
 
 		sb.append(",\"rows\":[");
 
-		for (int i = 0; i < sysModuleList.size(); i++) {
-			SysUserVo sysModule = sysModuleList.get(i);
+		for (int i = 0; i < sysUserList.size(); i++) {
+			SysUserVo sysUser = sysUserList.get(i);
 			sb.append("{");
 
 			sb.append("\"userCode\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getUserCode()==null ? "":sysModule.getUserCode()));
+			sb.append(JsonUtil.escape(sysUser.getUserCode()==null ? "":sysUser.getUserCode()));
 			sb.append("\",");
 			
 			sb.append("\"birthday\":");
 			sb.append("\"");
-			sb.append(sysModule.getBirthday()==null ? "":sysModule.getBirthday());
+			sb.append(sysUser.getBirthday()==null ? "":sysUser.getBirthday());
 			sb.append("\",");
 			
 			sb.append("\"createaDate\":");
 			sb.append("\"");
-			sb.append(sysModule.getCreateaDate());
+			sb.append(sysUser.getCreateaDate());
 			sb.append("\",");
 			
 			sb.append("\"creator\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getCreator()));
+			sb.append(JsonUtil.escape(sysUser.getCreator()));
 			sb.append("\",");
 			
 			sb.append("\"deptCode\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getDeptCode()==null ? "":sysModule.getDeptCode()));
+			sb.append(JsonUtil.escape(sysUser.getDeptCode()==null ? "":sysUser.getDeptCode()));
 			sb.append("\",");
 			
 			sb.append("\"deptName\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getDeptName()==null ? "":sysModule.getDeptName()));
+			sb.append(JsonUtil.escape(sysUser.getDeptName()==null ? "":sysUser.getDeptName()));
 			sb.append("\",");
 		
 			sb.append("\"userCollcode\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getUserCollcode()==null ? "":sysModule.getUserCollcode()));
+			sb.append(JsonUtil.escape(sysUser.getUserCollcode()==null ? "":sysUser.getUserCollcode()));
 			sb.append("\",");
 			
 			sb.append("\"userCollname\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getUserCollname()==null ? "":sysModule.getUserCollname()));
+			sb.append(JsonUtil.escape(sysUser.getUserCollname()==null ? "":sysUser.getUserCollname()));
 			sb.append("\",");
 			
 			sb.append("\"email\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getEmail()==null ? "":sysModule.getEmail()));
+			sb.append(JsonUtil.escape(sysUser.getEmail()==null ? "":sysUser.getEmail()));
 			sb.append("\",");
 			
 			sb.append("\"isDel\":");
 			sb.append("\"");
-			sb.append(sysModule.getIsDel());
+			sb.append(sysUser.getIsDel());
 			sb.append("\",");
 			
 			sb.append("\"loginName\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getLoginName()==null ? "":sysModule.getLoginName()));
+			sb.append(JsonUtil.escape(sysUser.getLoginName()==null ? "":sysUser.getLoginName()));
 			sb.append("\",");
 		
 			sb.append("\"phoneNumber\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getPhoneNumber()==null ? "":sysModule.getPhoneNumber()));
+			sb.append(JsonUtil.escape(sysUser.getPhoneNumber()==null ? "":sysUser.getPhoneNumber()));
 			sb.append("\",");
 			
 			sb.append("\"sex\":");
 			sb.append("\"");
-			sb.append(sysModule.getSex()==null ? "":sysModule.getSex());
+			sb.append(sysUser.getSex()==null ? "":sysUser.getSex());
 			sb.append("\",");
 			
 			sb.append("\"userLoginName\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getUserLoginName()==null ? "":sysModule.getUserLoginName()));
+			sb.append(JsonUtil.escape(sysUser.getUserLoginName()==null ? "":sysUser.getUserLoginName()));
 			sb.append("\",");
 			
 			sb.append("\"userName\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getUserName()==null ? "":sysModule.getUserName()));
+			sb.append(JsonUtil.escape(sysUser.getUserName()==null ? "":sysUser.getUserName()));
 			sb.append("\",");
 			
 			sb.append("\"userStatus\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserStatus()==null ? "":sysModule.getUserStatus());
+			sb.append(sysUser.getUserStatus()==null ? "":sysUser.getUserStatus());
 			sb.append("\",");
 			
 			sb.append("\"userType\":");
 			sb.append("\"");
-			sb.append(sysModule.getUserType()==null ? "":sysModule.getUserType());
+			sb.append(sysUser.getUserType()==null ? "":sysUser.getUserType());
 			sb.append("\",");
 			
 			sb.append("\"rolename\":");
 			sb.append("\"");
-			sb.append(JsonUtil.escape(sysModule.getRolename()==null ? "":sysModule.getRolename()));
+			sb.append(JsonUtil.escape(sysUser.getRolename()==null ? "":sysUser.getRolename()));
 			sb.append("\"");
 			
 			sb.append("},");
 		}
 
-		if (sysModuleList.size() != 0)
+		if (sysUserList.size() != 0)
 			sb.deleteCharAt(sb.length() - 1);
 
 		sb.append("]}");
