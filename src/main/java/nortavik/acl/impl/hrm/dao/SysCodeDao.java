@@ -37,7 +37,7 @@ public class SysCodeDao extends BaseBoDao<SysCode>{
 	 * 查询所有数据字典项信息
 	 */
 	public List<SysCode> findAllSysCodeinfo(){
-		return (List<SysCode>)getHibernateTemplate().loadAll(SysCode.class);
+		return getHibernateTemplate().loadAll(SysCode.class);
 	}
 	/**
 	 * 删除指定数据字典项信息

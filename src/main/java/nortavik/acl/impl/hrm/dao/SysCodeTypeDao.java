@@ -36,7 +36,7 @@ public class SysCodeTypeDao extends BaseBoDao<SysCodeType>{
 	 * @return
 	 */
 	public List<SysCodeType> findAllSysCodeTypeinfo(){
-		return (List<SysCodeType>)getHibernateTemplate().loadAll(SysCodeType.class);
+		return getHibernateTemplate().loadAll(SysCodeType.class);
 	}
 	/**
 	 * 删除数据

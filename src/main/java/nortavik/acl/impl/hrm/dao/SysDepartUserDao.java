@@ -48,7 +48,7 @@ public class SysDepartUserDao extends BaseBoDao<SysDepartUser>{
 	 * @return	部门下属用户信息
 	 */
 	public List<SysDepartUser> findAllSysDepartUserinfo(){
-		return (List<SysDepartUser>)getHibernateTemplate().loadAll(SysDepartUser.class);
+		return getHibernateTemplate().loadAll(SysDepartUser.class);
 	}
 	/**
 	 * 通过用户或部门查询部门下属用户信息

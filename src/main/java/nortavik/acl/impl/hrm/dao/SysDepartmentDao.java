@@ -39,7 +39,7 @@ public class SysDepartmentDao extends BaseBoDao<SysDepartment>{
 	 * @return	部门信息
 	 */
 	public List<SysDepartment> findAllSysDepartmentinfo(){
-		return (List<SysDepartment>)getHibernateTemplate().loadAll(SysDepartment.class);
+		return getHibernateTemplate().loadAll(SysDepartment.class);
 	}
 	/**
 	 * 删除指定部门信息

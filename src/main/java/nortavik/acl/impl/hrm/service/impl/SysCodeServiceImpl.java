@@ -31,7 +31,7 @@ public class SysCodeServiceImpl extends BaseServiceSupport<SysCodeDao,SysCodeVo,
             }
     }
     public SysCode findSysCodeByid(String id) {
-            return (SysCode) dao.findSysCodeByid(id);
+            return dao.findSysCodeByid(id);
     }
     public List<SysCode> findAllSysCodeinfo() {
             return  dao.findSysCodeByhql("from SysCode where isDel = 0");

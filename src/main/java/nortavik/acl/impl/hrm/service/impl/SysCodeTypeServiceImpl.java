@@ -31,7 +31,7 @@ public class SysCodeTypeServiceImpl extends BaseServiceSupport<SysCodeTypeDao,Sy
             }
     }
     public SysCodeType findSysCodeTypeByid(String id) {
-            return (SysCodeType) dao.findSysCodeTypeByid(id);
+            return dao.findSysCodeTypeByid(id);
     }
     public List<SysCodeType> findAllSysCodeTypeinfo() {
             return dao.findSysCodeTypeByhql("from SysCodeType where isDel = 0");
