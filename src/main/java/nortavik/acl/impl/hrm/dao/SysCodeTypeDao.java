@@ -143,7 +143,7 @@ public class SysCodeTypeDao extends BaseBoDao<SysCodeType>{
    	
     public Object getOneValue(final String sql)
     { 
-      Object localObject = getHibernateTemplate().execute(new HibernateCallback()
+      return getHibernateTemplate().execute(new HibernateCallback()
       {
         public Object doInHibernate(Session session)
   	    throws HibernateException, SQLException
@@ -152,6 +152,5 @@ public class SysCodeTypeDao extends BaseBoDao<SysCodeType>{
   	        return  query.uniqueResult();
   	  }
      });
-      return localObject;
     }
 }

@@ -132,7 +132,7 @@ public class SysDepartUserDao extends BaseBoDao<SysDepartUser>{
    	}
     public Object getOneValue(final String sql)
     { 
-      Object localObject = getHibernateTemplate().execute(new HibernateCallback()
+      return getHibernateTemplate().execute(new HibernateCallback()
       {
         public Object doInHibernate(Session sess)
   	    throws HibernateException, SQLException
@@ -142,7 +142,6 @@ public class SysDepartUserDao extends BaseBoDao<SysDepartUser>{
   	        return  query.uniqueResult();
   	  }
      });
-      return localObject;
     }
 	/**
 	 * 根据HQL查询部门下属用户信息

@@ -160,7 +160,7 @@ public class SysDepartmentDao extends BaseBoDao<SysDepartment>{
 	}
     public Object getOneValue(final String sql)
     { 
-      Object localObject = getHibernateTemplate().execute(new HibernateCallback()
+      return getHibernateTemplate().execute(new HibernateCallback()
       {
         public Object doInHibernate(Session session)
   	    throws HibernateException, SQLException
@@ -170,6 +170,5 @@ public class SysDepartmentDao extends BaseBoDao<SysDepartment>{
   	        return  query.uniqueResult();
   	  }
      });
-      return localObject;
     }
 }
