@@ -129,9 +129,9 @@ public class SysCodeDao extends BaseBoDao<SysCode>{
    				int fisrtResult=(page-1)*rowNum;
    				int maxResults=rowNum;
 				Query query = session.createQuery(strHql);
-				for( Iterator localIterator = condition.keySet().iterator();localIterator.hasNext();){
-					Serializable s =(Serializable)localIterator.next();
-					query.setParameter((String)s, condition.get(s));
+				for( Iterator iterator = condition.keySet().iterator();iterator.hasNext();){
+					Serializable key =(Serializable)iterator.next();
+					query.setParameter((String)key, condition.get(key));
 				}
 				query.setFirstResult(fisrtResult);
 				query.setMaxResults(maxResults);

@@ -139,10 +139,10 @@ public class SysDepartmentDao extends BaseBoDao<SysDepartment>{
    						int fisrtResult=(page-1)*rowNum;
    						int maxResults=rowNum;
    						Query query = session.createQuery(strHql);
-   						for(  Iterator localIterator = condition.keySet().iterator();localIterator.hasNext(); )
+   						for(  Iterator iterator = condition.keySet().iterator();iterator.hasNext(); )
    						{
-   							Serializable s =(Serializable)localIterator.next();
-   							query.setParameter((String)s,  condition.get(s));
+   							Serializable key =(Serializable)iterator.next();
+   							query.setParameter((String)key, condition.get(key));
    						}
    						query.setFirstResult(fisrtResult);
    						query.setMaxResults(maxResults);
