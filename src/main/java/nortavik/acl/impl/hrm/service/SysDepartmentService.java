@@ -37,7 +37,7 @@ public interface SysDepartmentService {
 	public List<SysDepartUser> getUserByDepartment(Map condition,int page, int rowNum,
 			String extraWhere,String orderStr);
 
-	public void dosaveUser2Department(SysUser user,SysDepartment depart,Date time,String position);
+	public void dosaveUser2Department(SysUser user,SysDepartment depart,Date time,String assignUser);
 	//撤销用户与部门的关系
         public void docancelUser2Department(SysUser user,SysDepartment depart);
 
@@ -45,11 +45,11 @@ public interface SysDepartmentService {
 	//获取sql语句的结果－一般用于取出count(*)
 	public Object getOneValue(String aggregate, String tableName, Map conds,String extraWhere);
 	//将部门分配给用户
-        public void dosaveUserToDepartment(List<SysUser> users,SysDepartment department ,Date intoDate,final String position);
+        public void dosaveUserToDepartment(List<SysUser> users,SysDepartment department ,Date intoDate,final String assignUser);
         //使用部门添加用户
         public void dosaveDepartmentHaveUsers(List<SysUser> users,
                 SysDepartment department,
-                Date joinTime, String position) ;
+                Date joinTime, String assignUser) ;
 
         public List<SysDepartUser> getUserByDepartId(String departId);
 
