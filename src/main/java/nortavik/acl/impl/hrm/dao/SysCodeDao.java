@@ -37,7 +37,7 @@ public class SysCodeDao extends BaseBoDao<SysCode>{
 	 * 查询所有数据字典项信息
 	 */
 	public List<SysCode> findAllSysCodeinfo(){
-		return (List<SysCode>)getHibernateTemplate().loadAll(SysCode.class);
+		return getHibernateTemplate().loadAll(SysCode.class);
 	}
 	/**
 	 * 删除指定数据字典项信息
@@ -129,9 +129,9 @@ public class SysCodeDao extends BaseBoDao<SysCode>{
    				int fisrtResult=(page-1)*rowNum;
    				int maxResults=rowNum;
 				Query query = session.createQuery(strHql);
-				for( Iterator localIterator = condition.keySet().iterator();localIterator.hasNext();){
-					Serializable s =(Serializable)localIterator.next();
-					query.setParameter((String)s, condition.get(s));
+				for( Iterator iterator = condition.keySet().iterator();iterator.hasNext();){
+					Serializable key =(Serializable)iterator.next();
+					query.setParameter((String)key, condition.get(key));
 				}
 				query.setFirstResult(fisrtResult);
 				query.setMaxResults(maxResults);
@@ -143,7 +143,7 @@ public class SysCodeDao extends BaseBoDao<SysCode>{
    	
     public Object getOneValue(final String sql)
     { 
-      Object localObject = getHibernateTemplate().execute(new HibernateCallback()
+      return getHibernateTemplate().execute(new HibernateCallback()
       {
         public Object doInHibernate(Session session)
   	    throws HibernateException, SQLException
@@ -152,6 +152,5 @@ public class SysCodeDao extends BaseBoDao<SysCode>{
   	        return  query.uniqueResult();
   	  }
      });
-      return localObject;
     }
 }

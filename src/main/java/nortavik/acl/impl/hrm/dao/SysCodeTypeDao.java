@@ -36,7 +36,7 @@ public class SysCodeTypeDao extends BaseBoDao<SysCodeType>{
 	 * @return
 	 */
 	public List<SysCodeType> findAllSysCodeTypeinfo(){
-		return (List<SysCodeType>)getHibernateTemplate().loadAll(SysCodeType.class);
+		return getHibernateTemplate().loadAll(SysCodeType.class);
 	}
 	/**
 	 * 删除数据
@@ -129,9 +129,9 @@ public class SysCodeTypeDao extends BaseBoDao<SysCodeType>{
    				int fisrtResult=(page-1)*rowNum;
    				int maxResults=rowNum;
 				Query query = sess.createQuery(strHql);
-				for( Iterator localIterator = condition.keySet().iterator();localIterator.hasNext();){
-					Serializable s =(Serializable)localIterator.next();
-					query.setParameter((String)s, condition.get(s));
+				for( Iterator iterator = condition.keySet().iterator();iterator.hasNext();){
+					Serializable key =(Serializable)iterator.next();
+					query.setParameter((String)key, condition.get(key));
 				}
 				query.setFirstResult(fisrtResult);
 				query.setMaxResults(maxResults);
@@ -143,7 +143,7 @@ public class SysCodeTypeDao extends BaseBoDao<SysCodeType>{
    	
     public Object getOneValue(final String sql)
     { 
-      Object localObject = getHibernateTemplate().execute(new HibernateCallback()
+      return getHibernateTemplate().execute(new HibernateCallback()
       {
         public Object doInHibernate(Session session)
   	    throws HibernateException, SQLException
@@ -152,6 +152,5 @@ public class SysCodeTypeDao extends BaseBoDao<SysCodeType>{
   	        return  query.uniqueResult();
   	  }
      });
-      return localObject;
     }
 }

@@ -39,7 +39,7 @@ public class SysDepartmentDao extends BaseBoDao<SysDepartment>{
 	 * @return	部门信息
 	 */
 	public List<SysDepartment> findAllSysDepartmentinfo(){
-		return (List<SysDepartment>)getHibernateTemplate().loadAll(SysDepartment.class);
+		return getHibernateTemplate().loadAll(SysDepartment.class);
 	}
 	/**
 	 * 删除指定部门信息
@@ -139,10 +139,10 @@ public class SysDepartmentDao extends BaseBoDao<SysDepartment>{
    						int fisrtResult=(page-1)*rowNum;
    						int maxResults=rowNum;
    						Query query = session.createQuery(strHql);
-   						for(  Iterator localIterator = condition.keySet().iterator();localIterator.hasNext(); )
+   						for(  Iterator iterator = condition.keySet().iterator();iterator.hasNext(); )
    						{
-   							Serializable s =(Serializable)localIterator.next();
-   							query.setParameter((String)s,  condition.get(s));
+   							Serializable key =(Serializable)iterator.next();
+   							query.setParameter((String)key, condition.get(key));
    						}
    						query.setFirstResult(fisrtResult);
    						query.setMaxResults(maxResults);
@@ -160,7 +160,7 @@ public class SysDepartmentDao extends BaseBoDao<SysDepartment>{
 	}
     public Object getOneValue(final String sql)
     { 
-      Object localObject = getHibernateTemplate().execute(new HibernateCallback()
+      return getHibernateTemplate().execute(new HibernateCallback()
       {
         public Object doInHibernate(Session session)
   	    throws HibernateException, SQLException
@@ -170,6 +170,5 @@ public class SysDepartmentDao extends BaseBoDao<SysDepartment>{
   	        return  query.uniqueResult();
   	  }
      });
-      return localObject;
     }
 }
