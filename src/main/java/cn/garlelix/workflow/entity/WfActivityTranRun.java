@@ -97,6 +97,6 @@ public class WfActivityTranRun extends BaseBusinessObject implements Persistence
 		return null;
 	}
 	@Override
-	public void setId(Long arg0) {
+	public void setId(Long id) {
 	}
 }

@@ -77,6 +77,6 @@ public class WfActivityworkTab extends BaseBusinessObject implements Persistence
 		return null;
 	}
 	@Override
-	public void setId(Long arg0) {
+	public void setId(Long id) {
 	}
 }

@@ -165,6 +165,6 @@ public class WfForm extends BaseBusinessObject implements PersistenceObject, Ser
 	}
 
 	@Override
-	public void setId(Long arg0) {
+	public void setId(Long id) {
 	}
 }

@@ -61,7 +61,7 @@ public class WfFormCol extends BaseBusinessObject implements PersistenceObject,S
 		return null;
 	}
 	@Override
-	public void setId(Long arg0) {
+	public void setId(Long id) {
 	}
 
 }

@@ -130,7 +130,7 @@ public class WfJumpCondition extends BaseBusinessObject implements PersistenceOb
 	}
 
 	@Override
-	public void setId(Long arg0) {
+	public void setId(Long id) {
 	}
     
 }

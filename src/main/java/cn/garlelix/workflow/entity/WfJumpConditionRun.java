@@ -126,7 +126,7 @@ public class WfJumpConditionRun extends BaseBusinessObject implements Persistenc
 	}
 
 	@Override
-	public void setId(Long arg0) {
+	public void setId(Long id) {
 	}
     
 }

@@ -61,6 +61,6 @@ public class WfJumpLimit extends BaseBusinessObject implements PersistenceObject
 		return null;
 	}
 	@Override
-	public void setId(Long arg0) {
+	public void setId(Long id) {
 	}
 }

@@ -198,6 +198,6 @@ public class WfStandardActivity extends BaseBusinessObject implements Persistenc
 	}
 
 	@Override
-	public void setId(Long arg0) {
+	public void setId(Long id) {
 	}
 }
