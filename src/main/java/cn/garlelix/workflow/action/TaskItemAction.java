@@ -42,21 +42,21 @@ public class TaskItemAction extends BaseAction{
 	private String ctorWhere(){
 		String where = " ";
 		
-	 	String applyCode = (String)request.getParameter("applyCode");
+	 	String applyCode = request.getParameter("applyCode");
 	 	if(applyCode != null && !"".equals(applyCode)){
 	 		where += " and applyCode like '%"+applyCode+"%'";  
 		}
 	 	
-		String applyName = (String)request.getParameter("applyName");
+		String applyName = request.getParameter("applyName");
 	 	if(applyName != null && !"".equals(applyName)){
 	 		where += " and applyName like '%"+applyName+"%'";  
 		}
 	 	
-	 	String workflowName = (String)request.getParameter("workflowName");
+	 	String workflowName = request.getParameter("workflowName");
 	 	if(workflowName != null && !"".equals(workflowName)){
 	 		where += " and workflowName like '%"+workflowName+"%'";  
 		}
-	 	String appUserName = (String)request.getParameter("appUserName");
+	 	String appUserName = request.getParameter("appUserName");
 	 	if(appUserName != null && !"".equals(appUserName)){
 	 		where += " and userName like '%"+appUserName+"%'";  
 		}

@@ -353,7 +353,7 @@ public class WfWorkflowAction extends BaseAction{
 		try{
 			String workflowid = request.getParameter("workflowid");
 			
-			List<WfActivity> activityList = (List<WfActivity>)dataOper.find("From WfActivity where workFlow.workflowId = ?", workflowid);
+			List<WfActivity> activityList = dataOper.find("From WfActivity where workFlow.workflowId = ?", workflowid);
 			if(activityList != null && activityList.size() > 0){
 				for(WfActivity temp:activityList){
 					/**
