@@ -32,15 +32,11 @@ public class WfActivityDaoImpl extends AbstractSpringDAO<WfActivity, String> imp
     }
 
     public List<WfActivity> findWfActivityByHql(String hql, Object... values) {
-        List<WfActivity> wfActivityList = null;
-        wfActivityList = this.find(hql, values);
-        return wfActivityList;
+        return this.find(hql, values);
     }
 
     public List<WfActivity> findWfActivityByHql(String hql) {
-        List<WfActivity> wfActivityList = null;
-        wfActivityList = this.find(hql);
-        return wfActivityList;
+        return this.find(hql);
     }
 
 
@@ -59,9 +55,7 @@ public class WfActivityDaoImpl extends AbstractSpringDAO<WfActivity, String> imp
 
     public List<WfActivity> findWfActivityPageByHql(String hql, int pageNo,
                                                     int pageNum) {
-        List<WfActivity> wfActivityList = null;
-        wfActivityList = this.pageindex(hql, pageNo, pageNum);
-        return wfActivityList;
+        return this.pageindex(hql, pageNo, pageNum);
     }
 
     public Object returnAggregationFunValue(String strhql) {

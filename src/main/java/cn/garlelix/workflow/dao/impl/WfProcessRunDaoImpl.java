@@ -87,7 +87,7 @@ public class WfProcessRunDaoImpl extends AbstractSpringDAO<WfProcessRun, String>
 			final String creator,
 			final String processDesc,
 			final String pDefaultActivity) {
-		Object obj = getHibernateTemplate().execute(
+		return (ProcRetVal) getHibernateTemplate().execute(
 				new HibernateCallback() {
 					@Override
 					public Object doInHibernate(Session session)
@@ -115,9 +115,6 @@ public class WfProcessRunDaoImpl extends AbstractSpringDAO<WfProcessRun, String>
 						return procRetVal;
 					}
 				});
-
-		ProcRetVal vals = (ProcRetVal) obj;
-		return vals;
 	}
 
 }
