@@ -4,13 +4,11 @@ import cn.garlelix.core.dao.AbstractSpringDAO;
 import cn.garlelix.workflow.dao.WfProcessRunDao;
 import cn.garlelix.workflow.entity.ProcRetVal;
 import cn.garlelix.workflow.entity.WfActivityRun;
-import cn.garlelix.workflow.entity.WfActivityTranRun;
 import cn.garlelix.workflow.entity.WfParticipatorRun;
 import cn.garlelix.workflow.entity.WfProcessRun;
 
 import java.sql.CallableStatement;
 import java.sql.Types;
-import java.util.LinkedList;
 import java.util.List;
 
 import org.hibernate.HibernateException;
