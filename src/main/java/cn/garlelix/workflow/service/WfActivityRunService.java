@@ -34,7 +34,7 @@ public interface WfActivityRunService {
 	 */
 	WfActivityRun getInitActivityRun(String runId);
 
-	WfActivityRun getActivityRun(String activityRun, String processRunId);
+	WfActivityRun getActivityRun(String activityRunId, String processRunId);
 
 	/**
 	 * 把活动实例置为运行状态
@@ -44,7 +44,7 @@ public interface WfActivityRunService {
 	/**
 	 * 取会签设置
 	 */
-	Map getCounterSign(WfActivityRun runRun);
+	Map getCounterSign(WfActivityRun activityRun);
 
 	/**
 	 * 会签是否通过

@@ -13,7 +13,7 @@ public interface WfActivityworkTabService {
 
 	void saveWfActivityForm(WfActivityworkTab activityForm);
 
-	int updateWfActivityFormBycondition(String where, String newvalue);
+	int updateWfActivityFormBycondition(String activityId, String newvalue);
 
 	List<WfForm> findWfActivityFormbyAcitvityid(String activityId);
 

@@ -52,7 +52,7 @@ public interface WfToDoTaskService {
 
 	Boolean expireActTast(String activityRunId);
 
-	WfToDoTask getInitTask(String processRunId);
+	WfToDoTask getInitTask(String activityRunId);
 
 	List<WfToDoTask> getActivityRunAllTask(String activityRunId);
 

@@ -32,5 +32,5 @@ public interface WfWorkTacheService {
 
 	List<WfWorkTache> findWfWorkTachePageByHql(Map reqMap, String where, String orderBy, int page, int pageSize);
 
-	Object returnAggregationFunValue(String qroperator, Map reqMap, String where);
+	Object returnAggregationFunValue(String aggregate, Map reqMap, String where);
 }

@@ -22,5 +22,5 @@ public interface WfWorkflowService {
 
 	List<WfWorkFlow> findWorkflowByHql(Map reqMap, String where, String orderBy);
 
-	Object returnAggregationFunValue(String qroperator, Map reqMap, String where, String unused);
+	Object returnAggregationFunValue(String aggregate, Map reqMap, String where, String unused);
 }

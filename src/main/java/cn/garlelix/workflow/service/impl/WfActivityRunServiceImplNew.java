@@ -52,9 +52,9 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 	}
 
 	@Override
-	public WfActivityRun getNextActivityRun(final String hql) {
+	public WfActivityRun getNextActivityRun(final String activityRunId) {
 		// 调用者传入的是当前活动实例编号：取其流出流转指向的（第一个）活动实例
-		List<WfActivityRun> activityRuns = dao.find(NEXT_ACT_HQL + " order by a.actOrder", hql);
+		List<WfActivityRun> activityRuns = dao.find(NEXT_ACT_HQL + " order by a.actOrder", activityRunId);
 		return activityRuns.isEmpty() ? null : activityRuns.get(0);
 	}
 
@@ -65,21 +65,21 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 	}
 
 	@Override
-	public WfActivityRun getActivityRun(String activityRun, String processRunId) {
-		List<WfActivityRun> activityRuns = dao.find("from WfActivityRun where actRSysCode = ? and procSysCode = ?", activityRun, processRunId);
+	public WfActivityRun getActivityRun(String activityRunId, String processRunId) {
+		List<WfActivityRun> activityRuns = dao.find("from WfActivityRun where actRSysCode = ? and procSysCode = ?", activityRunId, processRunId);
 		return activityRuns.isEmpty() ? null : activityRuns.get(0);
 	}
 
 	@Override
-	public Boolean startActivityRunByHql(String hql) {
-		return updateActtivityRunState(hql, 1);
+	public Boolean startActivityRunByHql(String activityRunId) {
+		return updateActtivityRunState(activityRunId, 1);
 	}
 
 	@Override
-	public Map getCounterSign(WfActivityRun runRun) {
+	public Map getCounterSign(WfActivityRun activityRun) {
 		Map<String, Object> counterInfo = new HashMap<String, Object>();
-		counterInfo.put("isCountersign", runRun.getIsCountersign());
-		counterInfo.put("percent", runRun.getCountersignPercent());
+		counterInfo.put("isCountersign", activityRun.getIsCountersign());
+		counterInfo.put("percent", activityRun.getCountersignPercent());
 		return counterInfo;
 	}
 
@@ -102,13 +102,13 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 		return updateActtivityRunState(id, 5);
 	}
 
-	private Boolean updateActtivityRunState(String id, int sate) {
+	private Boolean updateActtivityRunState(String id, int state) {
 		// 取实体修改状态，会话中已载入的活动实例随之更新
 		WfActivityRun activityRun = (WfActivityRun) dao.findById(id);
 		if (activityRun == null) {
 			return false;
 		}
-		activityRun.setActState(sate);
+		activityRun.setActState(state);
 		dao.update(activityRun);
 		return true;
 	}

@@ -85,8 +85,8 @@ public class WfActivityServiceImpl extends AbstractBaseServiceImpl implements Wf
     }
 
     @Override
-    public List<WfActivity> findWfActivityByHql(Map params, String orderBy, String order) {
-        return activitydao.find(params, orderBy, order);
+    public List<WfActivity> findWfActivityByHql(Map params, String where, String orderBy) {
+        return activitydao.find(params, where, orderBy);
     }
 
     @Override
@@ -95,27 +95,27 @@ public class WfActivityServiceImpl extends AbstractBaseServiceImpl implements Wf
     }
 
     @Override
-    public List<WfActivity> findWfActivityPageByHql(Map params, int rowStartIdx, int rowCount,
-            String orderBy, String order) {
-        return activitydao.findListpages(params, rowStartIdx, rowCount, orderBy, order);
+    public List<WfActivity> findWfActivityPageByHql(Map params, int page, int pageSize,
+            String where, String orderBy) {
+        return activitydao.findListpages(params, page, pageSize, where, orderBy);
     }
 
     @Override
-    public Object returnAggregationFunValue(String aggregationFun, Map params, String field, String fun) {
-        return activitydao.getResObject(aggregationFun, params, field);
+    public Object returnAggregationFunValue(String aggregationFun, Map params, String where, String unused) {
+        return activitydao.getResObject(aggregationFun, params, where);
     }
 
-    private String BuildWhere(Map<String, Object> params, String order, String field) {
+    private String BuildWhere(Map<String, Object> params, String alias, String orderBy) {
         if (params == null || params.isEmpty()) {
             return "";
         }
         StringBuffer sWhere = new StringBuffer(" where");
         for (String key : params.keySet()) {
-            sWhere.append(" " + order + "." + key + " = :" + key + " and");
+            sWhere.append(" " + alias + "." + key + " = :" + key + " and");
         }
         sWhere.setLength(sWhere.length() - " and".length());
-        if (field != null && field.length() > 0) {
-            sWhere.append(" order by " + field);
+        if (orderBy != null && orderBy.length() > 0) {
+            sWhere.append(" order by " + orderBy);
         }
         return sWhere.toString();
     }

@@ -29,9 +29,9 @@ public class WfActivityworkTabServiceImpl extends AbstractBaseServiceImpl implem
 	}
 
 	@Override
-	public int updateWfActivityFormBycondition(String where, String newvalue) {
+	public int updateWfActivityFormBycondition(String activityId, String newvalue) {
 		// 删除活动（或标准活动）的工作页签
-		return activityformdao.updateWfActivityFormByHql("delete WfActivityworkTab where activity.activityId = ? or standardActivityId = ?", where, where);
+		return activityformdao.updateWfActivityFormByHql("delete WfActivityworkTab where activity.activityId = ? or standardActivityId = ?", activityId, activityId);
 	}
 
 	@Override

@@ -67,16 +67,16 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
      * @see cn.garlelix.workflow.service.WfFormService#findWfFormPageByHql(java.util.Map, int, int, java.lang.String, java.lang.String)
      */
     @Override
-    public List<WfForm> findWfFormPageByHql(Map map, int pageNo, int pageSize, String where, String condition) {
-        return wfFormDao.findListpages(map, pageNo, pageSize, where, condition);
+    public List<WfForm> findWfFormPageByHql(Map map, int pageNo, int pageSize, String where, String orderBy) {
+        return wfFormDao.findListpages(map, pageNo, pageSize, where, orderBy);
     }
 
     /* (non-Javadoc)
      * @see cn.garlelix.workflow.service.WfFormService#findWfFormByHql(java.util.Map, java.lang.String, java.lang.String)
      */
     @Override
-    public List<WfForm> findWfFormByHql(Map map, String where, String condition) {
-        return wfFormDao.find(map, where, condition);
+    public List<WfForm> findWfFormByHql(Map map, String where, String orderBy) {
+        return wfFormDao.find(map, where, orderBy);
     }
 
     /* (non-Javadoc)
@@ -87,17 +87,17 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
         return wfFormDao.getResObject(aggFunName, map, where);
     }
 
-    private String BuildWhere(Map<String, Object> map, String where, String condition) {
+    private String BuildWhere(Map<String, Object> map, String alias, String orderBy) {
         if (map == null || map.isEmpty()) {
             return "";
         }
         StringBuffer sWhere = new StringBuffer(" where");
         for (String key : map.keySet()) {
-            sWhere.append(" " + where + "." + key + " = :" + key + " and");
+            sWhere.append(" " + alias + "." + key + " = :" + key + " and");
         }
         sWhere.setLength(sWhere.length() - " and".length());
-        if (condition != null && condition.length() > 0) {
-            sWhere.append(" order by " + condition);
+        if (orderBy != null && orderBy.length() > 0) {
+            sWhere.append(" order by " + orderBy);
         }
         return sWhere.toString();
     }
@@ -106,7 +106,7 @@ public class WfFormServiceImpl extends AbstractBaseServiceImpl implements
      * @see cn.garlelix.workflow.service.WfFormService#updateWfFormById(java.lang.String, int)
      */
     @Override
-    public void updateWfFormById(String sysFormCode, int formLength) {
-        wfFormDao.updateWfFormById("update WfForm set formState = " + formLength + " where formId = ?", sysFormCode);
+    public void updateWfFormById(String sysFormCode, int formState) {
+        wfFormDao.updateWfFormById("update WfForm set formState = " + formState + " where formId = ?", sysFormCode);
     }
 }

@@ -27,8 +27,8 @@ public class WfJumpConditionServiceImpl extends AbstractBaseServiceImpl implemen
     }
 
     @Override
-    public void updateWfJumpConditionByHql(String where, Object... condition) {
-        dao.update(where, condition);
+    public void updateWfJumpConditionByHql(String hql, Object... values) {
+        dao.update(hql, values);
     }
 
     @Override
@@ -37,14 +37,14 @@ public class WfJumpConditionServiceImpl extends AbstractBaseServiceImpl implemen
     }
 
     @Override
-    public void deleteWfJumpCondition(List<WfJumpCondition> obj) {
-        dao.delete(obj);
+    public void deleteWfJumpCondition(List<WfJumpCondition> objs) {
+        dao.delete(objs);
     }
 
     @Override
     public List<WfJumpCondition> findWfJumpConditionByHql(String hql,
-                                                          Object... condition) {
-        return dao.find(hql, condition);
+                                                          Object... values) {
+        return dao.find(hql, values);
     }
 
     @Override

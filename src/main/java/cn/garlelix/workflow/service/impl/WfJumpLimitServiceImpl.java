@@ -40,8 +40,8 @@ public class WfJumpLimitServiceImpl extends AbstractBaseServiceImpl implements W
 	 * @see cn.garlelix.workflow.service.WfJumpLimitService#updateWfJumpLimitByHql(java.lang.String, java.lang.Object[])
 	 */
 	@Override
-	public void updateWfJumpLimitByHql(String hql, Object... handler) {
-		dao.update(hql, handler);
+	public void updateWfJumpLimitByHql(String hql, Object... values) {
+		dao.update(hql, values);
 	}
 
 	/* (non-Javadoc)

@@ -27,8 +27,8 @@ public class WfParticipatorServiceImpl extends AbstractBaseServiceImpl implement
     }
 
     @Override
-    public void updateWfParticipatorByHql(String hql, Object... handler) {
-        dao.update(hql, handler);
+    public void updateWfParticipatorByHql(String hql, Object... values) {
+        dao.update(hql, values);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class WfParticipatorServiceImpl extends AbstractBaseServiceImpl implement
 
     @Override
     public List<WfParticipator> findWfParticipatorByHql(String hql,
-                                                        Object... handler) {
-        return dao.find(hql, handler);
+                                                        Object... values) {
+        return dao.find(hql, values);
     }
 
     @Override
@@ -57,13 +57,13 @@ public class WfParticipatorServiceImpl extends AbstractBaseServiceImpl implement
 	 */
     @Override
     public List<WfParticipator> findWfParticipatorPageByHql(String hql,
-                                                            int fristResult, int maxresult) {
-        return dao.findListpages(hql, fristResult, maxresult);
+                                                            int page, int pageSize) {
+        return dao.findListpages(hql, page, pageSize);
     }
 
     @Override
-    public List<WfParticipator> findWfParticipatorPageByHql(Map map, String where, String orderBy, int fristResult, int maxresult) {
-        return dao.findListpages(map, where, orderBy, fristResult, maxresult);
+    public List<WfParticipator> findWfParticipatorPageByHql(Map map, String where, String orderBy, int page, int pageSize) {
+        return dao.findListpages(map, where, orderBy, page, pageSize);
     }
 
     @Override

@@ -48,15 +48,15 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	/** 
 	 * 装载流程运行期对象
 	 * @param workflowId
-	 * @param processId
-	 * @param activityId
+	 * @param applyCode
+	 * @param applyName
 	 * @param userId 
 	 */
 	@Override
 	public WfProcessRun loadProcessAndActivity(String workflowId,
-			String processId, String activityId, String userId, String businessId) throws ProcessException {
+			String applyCode, String applyName, String userId, String userName) throws ProcessException {
 		// 调用者依次传入：流程定义编号、申请编号、申请标题、申请人编号、申请人姓名
-		return loadProcessRun(workflowId, processId, activityId, userId, businessId, null);
+		return loadProcessRun(workflowId, applyCode, applyName, userId, userName, null);
 	}
 	/*
 	 * 把流程定义装载为流程实例、活动实例、参与者实例，以及流转、流转条件和流程变量的实例
@@ -239,12 +239,12 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	}
 	@Override
 	public WfProcessRun loadProcessAndActivity(String workflowId,
-			String processId, String activityId, String userId,
-			String businessId, CustomWorkFlowVO custom) throws ProcessException {
+			String applyCode, String applyName, String userId,
+			String userName, CustomWorkFlowVO custom) throws ProcessException {
 		if (custom == null || custom.getUserIds() == null || custom.getUserIds().length == 0) {
 			throw new ProcessException("定制流程没有指定办理人");
 		}
-		return loadProcessRun(workflowId, processId, activityId, userId, businessId, ctorActivityByUsers(custom));
+		return loadProcessRun(workflowId, applyCode, applyName, userId, userName, ctorActivityByUsers(custom));
 	}
 	/*
 	 * 流程定制为用户：选定活动的参与者换成选定的用户

@@ -29,8 +29,8 @@ public class WfRelationDataServiceImpl extends AbstractBaseServiceImpl implement
 	
 	@Override
 	public List<WfRelationData> findWfRelationDataByHql(Map params,
-			String hql, String filter) {
-		return dao.find(params, hql, filter);
+			String where, String orderBy) {
+		return dao.find(params, where, orderBy);
 	}
 	
 	@Override
@@ -41,15 +41,15 @@ public class WfRelationDataServiceImpl extends AbstractBaseServiceImpl implement
 	
 	@Override
 	public List<WfRelationData> findWfRelationDataPageByHql(
-			Map params, String hql, String filter, int pageNo,
+			Map params, String where, String orderBy, int pageNo,
 			int pageSize) {
-		return dao.findListpages(params, hql, filter, pageNo, pageSize);
+		return dao.findListpages(params, where, orderBy, pageNo, pageSize);
 	}
 	
 	@Override
 	public Object returnAggregationFunValue(String aggregationFunName,
-			Map params, String hql) {
-		return dao.getResObject(aggregationFunName, params, hql);
+			Map params, String where) {
+		return dao.getResObject(aggregationFunName, params, where);
 	}
 	
 	@Override

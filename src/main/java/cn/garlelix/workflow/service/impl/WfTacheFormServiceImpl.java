@@ -40,8 +40,8 @@ public class WfTacheFormServiceImpl extends AbstractBaseServiceImpl implements W
 	}
 	@Override
 	public List<WfTacheForm> findWfTacheFormByHql(Map params,
-			String hql, String filter) {
-		return dao.find(params, hql, filter);
+			String where, String orderBy) {
+		return dao.find(params, where, orderBy);
 	}
 	@Override
 	public List<WfTacheForm> findWfTacheFormPageByHql(String hql, int pageNo,
@@ -50,12 +50,12 @@ public class WfTacheFormServiceImpl extends AbstractBaseServiceImpl implements W
 	}
 	@Override
 	public List<WfTacheForm> findWfTacheFormPageByHql(Map params,
-			String hql, String filter, int pageNo, int pageSize) {
-		return dao.findListpages(params, hql, filter, pageNo, pageSize);
+			String where, String orderBy, int pageNo, int pageSize) {
+		return dao.findListpages(params, where, orderBy, pageNo, pageSize);
 	}
 	@Override
 	public Object returnAggregationFunValue(String aggregationFunName,
-			Map params, String hql) {
-		return dao.getResObject(aggregationFunName, params, hql);
+			Map params, String where) {
+		return dao.getResObject(aggregationFunName, params, where);
 	}
 }

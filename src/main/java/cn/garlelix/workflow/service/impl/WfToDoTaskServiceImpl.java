@@ -194,9 +194,9 @@ public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements Wf
 		return true;
 	}
 	@Override
-	public WfToDoTask getInitTask(String processRunId) {
+	public WfToDoTask getInitTask(String activityRunId) {
 		// 调用者（WorkflowEngine）传入的是流程的初始活动实例编号
-		List<WfToDoTask> tasks = dao.find("from WfToDoTask where actRunSysCode = ? order by createDate", processRunId);
+		List<WfToDoTask> tasks = dao.find("from WfToDoTask where actRunSysCode = ? order by createDate", activityRunId);
 		return tasks.isEmpty() ? null : tasks.get(0);
 	}
 	@Override
@@ -218,9 +218,9 @@ public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements Wf
 		return "1".equals(type) ? getHaveDoneTaskList(userId, pageNo, pageSize) : getUserTaskList(userId, pageNo, pageSize);
 	}
 	@Override
-	public TaskItemVO getUserFirstTask(String userId) {
+	public TaskItemVO getUserFirstTask(String processId) {
 		// 调用者传入的是流程实例编号：取流程的第一个任务
-		List<TaskItemVO> tasks = ((WfToDoTaskDao) dao).execSql2Class(0, 1, TASK_VO_SQL + " where p.PROC_SYS_CODE = " + quote(userId)
+		List<TaskItemVO> tasks = ((WfToDoTaskDao) dao).execSql2Class(0, 1, TASK_VO_SQL + " where p.PROC_SYS_CODE = " + quote(processId)
 				+ " order by a.ACT_ORDER, t.CREATE_DATE", TaskItemVO.class);
 		return tasks.isEmpty() ? null : tasks.get(0);
 	}

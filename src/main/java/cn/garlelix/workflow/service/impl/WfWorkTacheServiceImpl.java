@@ -50,8 +50,8 @@ public class WfWorkTacheServiceImpl extends AbstractBaseServiceImpl implements
 
 
     @Override
-    public List<WfWorkTache> findWfWorkTachePageByHql(Map reqmap, String hql, String orderBy, int page, int pageSize) {
-        return dao.findListpages(reqmap,hql,orderBy,page,pageSize);
+    public List<WfWorkTache> findWfWorkTachePageByHql(Map reqmap, String where, String orderBy, int page, int pageSize) {
+        return dao.findListpages(reqmap,where,orderBy,page,pageSize);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class WfWorkTacheServiceImpl extends AbstractBaseServiceImpl implements
     }
 
     @Override
-    public List<WfWorkTache> findWfWorkTacheByHql(Map reqMap, String hql, String orderBy) {
-        return this.dao.find(reqMap,hql,orderBy);
+    public List<WfWorkTache> findWfWorkTacheByHql(Map reqMap, String where, String orderBy) {
+        return this.dao.find(reqMap,where,orderBy);
     }
 
     @Override
@@ -74,12 +74,12 @@ public class WfWorkTacheServiceImpl extends AbstractBaseServiceImpl implements
      * 顶级表别名为obj）.属性名称=参数名，比如需要查询权限级别（privilegeLevel字段）的总和，则参数writer为 obj.
      * privilegeLevel=param_privilegeLevel，其中（param（固定值）_privilegeLevel为参数值）
      *
-     * @param qroperator  要执行的聚合函数（max/min/sum/avg/count）
+     * @param aggregate   要执行的聚合函数（max/min/sum/avg/count）
      * @param reqMap      参数
      * @param author      作者
      */
     @Override
-    public Object returnAggregationFunValue(String qroperator, Map reqMap,String author){
-        return this.dao.getResObject(qroperator,reqMap,author);
+    public Object returnAggregationFunValue(String aggregate, Map reqMap,String author){
+        return this.dao.getResObject(aggregate,reqMap,author);
     }
 }

@@ -33,18 +33,18 @@ public class WfWorkflowServiceImpl extends AbstractBaseServiceImpl implements Wf
 	}
 
     @Override
-    public List<WfWorkFlow> findWorkflowPageByHql(Map search,int page,int pageSize,String hql,String orderBy){
-        return this.dao.findListpages(search,page,pageSize,hql,orderBy);
+    public List<WfWorkFlow> findWorkflowPageByHql(Map search,int page,int pageSize,String where,String orderBy){
+        return this.dao.findListpages(search,page,pageSize,where,orderBy);
     }
 
     @Override
-    public List<WfWorkFlow> findWorkflowByHql(Map reqMap, String hql,String orderBy){
-        return this.dao.find(reqMap,hql,orderBy);
+    public List<WfWorkFlow> findWorkflowByHql(Map reqMap, String where,String orderBy){
+        return this.dao.find(reqMap,where,orderBy);
     }
 
     @Override
-    public Object returnAggregationFunValue(String qroperator,Map reqMap,String auther,String hql){
-		return this.dao.getResObject(qroperator,reqMap,auther);
+    public Object returnAggregationFunValue(String aggregate,Map reqMap,String where,String unused){
+		return this.dao.getResObject(aggregate,reqMap,where);
     }
 	
 	/**
