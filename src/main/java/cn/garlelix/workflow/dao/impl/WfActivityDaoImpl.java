@@ -54,8 +54,8 @@ public class WfActivityDaoImpl extends AbstractSpringDAO<WfActivity, String> imp
     }
 
     public List<WfActivity> findWfActivityPageByHql(String hql, int pageNo,
-                                                    int pageNum) {
-        return this.pageindex(hql, pageNo, pageNum);
+                                                    int pageSize) {
+        return this.pageindex(hql, pageNo, pageSize);
     }
 
     public Object returnAggregationFunValue(String strhql) {

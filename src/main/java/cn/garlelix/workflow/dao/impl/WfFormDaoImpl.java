@@ -46,8 +46,8 @@ public class WfFormDaoImpl extends AbstractSpringDAO<WfForm, String> implements 
         return find1(hql);
     }
 
-    public void updateWfFormById(String id, Object... values) {
-        update(id, values);
+    public void updateWfFormById(String hql, Object... values) {
+        update(hql, values);
     }
 
 }

@@ -33,8 +33,8 @@ public class WfJumpLimitDaoImpl extends AbstractSpringDAO<WfJumpLimit,String> im
 		return super.find(hql, params);
 	}
 	@Override
-	public List<WfJumpLimit> findWfJumpLimitPageByHql(String hql,int firstResult,int maxResults) {
-		return super.pageindex(hql, firstResult, maxResults);
+	public List<WfJumpLimit> findWfJumpLimitPageByHql(String hql,int page,int pageSize) {
+		return super.pageindex(hql, page, pageSize);
 	}
 	@Override
 	public Object returnAggregationFunValue(String hql) {

@@ -33,8 +33,8 @@ public class WfParticipatorDaoImpl extends AbstractSpringDAO<WfParticipator,Stri
 		return super.find(hql, params);
 	}
 	@Override
-	public List<WfParticipator> findWfParticipatorPageByHql(String hql,int firstResult,int maxResults) {
-		return super.pageindex(hql, firstResult, maxResults);
+	public List<WfParticipator> findWfParticipatorPageByHql(String hql,int page,int pageSize) {
+		return super.pageindex(hql, page, pageSize);
 	}
 	@Override
 	public Object returnAggregationFunValue(String hql) {

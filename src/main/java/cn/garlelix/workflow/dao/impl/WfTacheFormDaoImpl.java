@@ -33,8 +33,8 @@ public class WfTacheFormDaoImpl extends AbstractSpringDAO<WfTacheForm,String> im
 		return super.find(hql, params);
 	}
 	@Override
-	public List<WfTacheForm> findWfTacheFormPageByHql(String hql,int firstResult,int maxResults) {
-		return super.pageindex(hql, firstResult, maxResults);
+	public List<WfTacheForm> findWfTacheFormPageByHql(String hql,int page,int pageSize) {
+		return super.pageindex(hql, page, pageSize);
 	}
 	@Override
 	public Object returnAggregationFunValue(String hql) {

@@ -15,14 +15,14 @@ import org.springframework.orm.hibernate3.HibernateCallback;
 public class WfToDoTaskDaoImpl extends AbstractSpringDAO<WfToDoTask, String> implements WfToDoTaskDao {
 
 	@Override
-	public List execSql2Class(final int firstResult,final int maxResults,final String sql,final Class class1) {
+	public List execSql2Class(final int firstResult,final int maxResults,final String sql,final Class clazz) {
 		List lists = (List) getHibernateTemplate().execute(new HibernateCallback(){
 			@Override
 			public Object doInHibernate(Session session)
 					throws HibernateException {
 		        SQLQuery query = session.createSQLQuery(sql);
 		        // 按列别名把结果映射为目标类的对象
-		        query.setResultTransformer(Transformers.aliasToBean(class1));
+		        query.setResultTransformer(Transformers.aliasToBean(clazz));
 		        query.setFirstResult(firstResult);
 		        query.setMaxResults(maxResults);
 		        return query.list();
@@ -32,13 +32,13 @@ public class WfToDoTaskDaoImpl extends AbstractSpringDAO<WfToDoTask, String> imp
 	}
 
 	@Override
-	public List execSql2Class(final String sql,final Class class1) {
+	public List execSql2Class(final String sql,final Class clazz) {
 		List list = (List) getHibernateTemplate().execute(new HibernateCallback(){
 			@Override
 			public Object doInHibernate(Session session)
 					throws HibernateException {
 		        SQLQuery query = session.createSQLQuery(sql);
-		        query.setResultTransformer(Transformers.aliasToBean(class1));
+		        query.setResultTransformer(Transformers.aliasToBean(clazz));
 				return query.list();
 			}
 		});

@@ -26,8 +26,8 @@ public class WfWorkTacheDaoImpl extends AbstractSpringDAO<WfWorkTache,String> im
 	}
 	@Override
 	public List<WfWorkTache> findWfWorkTachePageByHql(String hql,
-			int firstResult, int maxResults) {
-		return super.pageindex(hql, firstResult, maxResults);
+			int page, int pageSize) {
+		return super.pageindex(hql, page, pageSize);
 	}
 	@Override
 	public List<WfWorkTache> findWfWorkTacheByHql(String hql, Object... params) {

@@ -43,8 +43,8 @@ public class WfWorkflowDaoImpl  extends AbstractSpringDAO<WfWorkFlow,String> imp
 	}
 	@Override
 	public List<WfWorkFlow> findWorkflowPageByHql(String hql,
-			int firstResult, int maxResults) {
-		return super.pageindex(hql, firstResult, maxResults);
+			int page, int pageSize) {
+		return super.pageindex(hql, page, pageSize);
 	}
 	@Override
 	public int doUpdateWorkflowByHql(String hql, Object... params) {
