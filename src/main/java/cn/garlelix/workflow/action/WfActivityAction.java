@@ -207,12 +207,12 @@ public class WfActivityAction  extends BaseAction{
 	  */
 	public String doGetActitityinfo(){
 		try {
-			String workfowlid = request.getParameter("workflowid");  
+			String workflowid = request.getParameter("workflowid");  
 			String activityname =  request.getParameter("activityname");
 			Map<String, Object> condition = null;
-			if(workfowlid != null && !"".equals(workfowlid)){
+			if(workflowid != null && !"".equals(workflowid)){
 				condition = new HashMap<String, Object>();
-				condition.put("workFlow.workflowId", workfowlid);
+				condition.put("workFlow.workflowId", workflowid);
 			}
 			String strexawhere = null;
 			if(activityname != null && !"".equals(activityname)){
@@ -737,17 +737,17 @@ public class WfActivityAction  extends BaseAction{
 	Map<String, Object> activityJumpMaps = new HashMap<String, Object>(); 
 	@JSON(serialize=false)
 	public String getcanJumpActivitybyactivityid(){
-		String workfowlid = request.getParameter("workflowId");
+		String workflowid = request.getParameter("workflowId");
 		String limitactivityid = request.getParameter("activityId");
 		String strSearchActName = request.getParameter("activityName");
 		Map<String, Object> condition = new HashMap<String, Object>();
-		if (workfowlid != null) {
+		if (workflowid != null) {
 			try {
-				workfowlid = URLDecoder.decode(workfowlid,"utf-8");
+				workflowid = URLDecoder.decode(workflowid,"utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			condition.put("workFlow.workflowId", workfowlid);
+			condition.put("workFlow.workflowId", workflowid);
 		}
 		
 		condition.put("activityType", 1);
@@ -1059,12 +1059,12 @@ public class WfActivityAction  extends BaseAction{
 		return sb.toString();
 	}
 	public String bindActivityCombox(){
-		String workfowlid = request.getParameter("workflowId");  
+		String workflowid = request.getParameter("workflowId");  
 		String activityname =  request.getParameter("q");
 		Map<String, Object> condition = null;
-		if(workfowlid != null && !"".equals(workfowlid)){
+		if(workflowid != null && !"".equals(workflowid)){
 			condition = new HashMap<String, Object>();
-			condition.put("workFlow.workflowId", workfowlid);
+			condition.put("workFlow.workflowId", workflowid);
 		}
 		String strexawhere = null;
 		if(activityname != null && !"".equals(activityname)){
@@ -1160,25 +1160,25 @@ public class WfActivityAction  extends BaseAction{
 			sb.append(",\"rows\":[");
 			for (int i=0; i<participatorList.size(); i++)
 			{
-				WfParticipator tempPartivipartor = participatorList.get(i);
+				WfParticipator tempParticipator = participatorList.get(i);
 				sb.append("{");
 				sb.append("\"id\":");
-				sb.append("\""+JsonUtil.escape(tempPartivipartor.getId())+"\"");
-				if(tempPartivipartor.getActivityId()!=null){
+				sb.append("\""+JsonUtil.escape(tempParticipator.getId())+"\"");
+				if(tempParticipator.getActivityId()!=null){
 					sb.append(",\"activityid\":");
-					sb.append("\""+JsonUtil.escape(tempPartivipartor.getActivityId().getActivityId())+"\"");
+					sb.append("\""+JsonUtil.escape(tempParticipator.getActivityId().getActivityId())+"\"");
 					
 					sb.append(",\"activityName\":");
-					sb.append("\""+JsonUtil.escape(tempPartivipartor.getActivityId().getActivityName())+"\"");
+					sb.append("\""+JsonUtil.escape(tempParticipator.getActivityId().getActivityName())+"\"");
 				}
 				sb.append(",\"participatorType\":");//根据类型-人员或组织机构或岗位）
-				sb.append(tempPartivipartor.getParticipatorType());
+				sb.append(tempParticipator.getParticipatorType());
 				sb.append(",\"participatorId\":");//人员OR组织机构OR岗位编号
-				sb.append("\""+JsonUtil.escape(tempPartivipartor.getParticipatorId())+"\"");
+				sb.append("\""+JsonUtil.escape(tempParticipator.getParticipatorId())+"\"");
 				
 				
 				sb.append(",\"participatorName\":\"");//人员OR组织机构OR岗位名
-				sb.append(tempPartivipartor.getParticipatorName());
+				sb.append(tempParticipator.getParticipatorName());
 				sb.append("\"},");
 				
 			}

@@ -416,11 +416,11 @@ public class WfWorkflowAction extends BaseAction{
 	}
 	public String generateFlowXmlFile(){
 		String strflowCode = request.getParameter("flowCode");
-		String workfowlid = request.getParameter("workflowid");
+		String workflowid = request.getParameter("workflowid");
 		Map<String,Object> condition = null;
-		if(workfowlid != null && !"".equals(workfowlid)){
+		if(workflowid != null && !"".equals(workflowid)){
 			condition = new HashMap<String, Object>();
-			condition.put("workFlow.workflowId", workfowlid);
+			condition.put("workFlow.workflowId", workflowid);
 		}
 		String orderStr = " order by  activityOrder asc";
 		List<WfActivity> activitylist = activityService.findWfActivityByHql(condition, null, orderStr);

@@ -256,7 +256,7 @@ public class WorkFlowProcessAction extends AbstractWorkFlowAction {
 	}
 
 	@Override
-	public Boolean saveBsData(Environment env, String instanceId) {
+	public Boolean saveBsData(Environment env, String userCode) {
 	
 		return null;
 	}

@@ -60,8 +60,8 @@ public class WfProcessRunDaoImpl extends AbstractSpringDAO<WfProcessRun, String>
 						try {
 							session.save(processRun);
 							session.flush();
-							for (WfActivityRun ActivityRun : activityRunList) {
-								session.save(ActivityRun);
+							for (WfActivityRun activityRun : activityRunList) {
+								session.save(activityRun);
 								session.flush();
 							}
 							for (WfParticipatorRun participator : participatorList) {

@@ -210,10 +210,10 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 	}
 
 	private List seekAfterActRun(List<WfActivityTranRun> trans, String processId,
-			Map<String, WfActivityRun> functions) {
-		// 本流程实例各流转指向的活动实例（functions：活动定义编号 -> 活动实例）
+			Map<String, WfActivityRun> activityRunMap) {
+		// 本流程实例各流转指向的活动实例（activityRunMap：活动定义编号 -> 活动实例）
 		Map<String, WfActivityRun> runs = new HashMap<String, WfActivityRun>();
-		for (WfActivityRun run : functions.values()) {
+		for (WfActivityRun run : activityRunMap.values()) {
 			runs.put(run.getActRSysCode(), run);
 		}
 		List<WfActivityRun> activityRuns = new ArrayList<WfActivityRun>();
