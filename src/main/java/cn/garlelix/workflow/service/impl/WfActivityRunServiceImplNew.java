@@ -2,6 +2,8 @@ package cn.garlelix.workflow.service.impl;
 
 import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.dao.WfActivityRunDao;
+import cn.garlelix.workflow.engine.state.WfActivityState;
+import cn.garlelix.workflow.engine.state.WfTaskItemState;
 import cn.garlelix.workflow.entity.WfActivity;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfActivityTran;
@@ -72,7 +74,7 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 
 	@Override
 	public Boolean startActivityRunByHql(String activityRunId) {
-		return updateActtivityRunState(activityRunId, 1);
+		return updateActtivityRunState(activityRunId, WfActivityState.activity_running_state);
 	}
 
 	@Override
@@ -89,7 +91,7 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 		List<WfToDoTask> tasks = doTaskService.find("from WfToDoTask where actRunSysCode = ?", id);
 		int completed = 0;
 		for (WfToDoTask task : tasks) {
-			if (task.getTaskState() != null && task.getTaskState() == 4) {
+			if (task.getTaskState() != null && task.getTaskState() == WfTaskItemState.taskitem_completed_state) {
 				completed++;
 			}
 		}
@@ -99,7 +101,7 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 
 	@Override
 	public Boolean switchActtivitySate2Complete(String id) {
-		return updateActtivityRunState(id, 5);
+		return updateActtivityRunState(id, WfActivityState.activity_completed_state);
 	}
 
 	private Boolean updateActtivityRunState(String id, int state) {
@@ -135,17 +137,17 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 
 	@Override
 	public Boolean switchActtivitySate2Terminal(String activityrunId) {
-		return updateActtivityRunState(activityrunId, 3);
+		return updateActtivityRunState(activityrunId, WfActivityState.activity_terminal_state);
 	}
 
 	@Override
 	public Boolean switchActtivitySate2Suspend(String activityrunId) {
-		return updateActtivityRunState(activityrunId, 2);
+		return updateActtivityRunState(activityrunId, WfActivityState.activity_suspend_state);
 	}
 
 	@Override
 	public Boolean switchActtivitySate2Resume(String activityrunId) {
-		return updateActtivityRunState(activityrunId, 1);
+		return updateActtivityRunState(activityrunId, WfActivityState.activity_running_state);
 	}
 
 	@Override

@@ -3,6 +3,8 @@ package cn.garlelix.workflow.service.impl;
 import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.dao.WfProcessRunDao;
 import cn.garlelix.workflow.engine.participator.ConstParticipatorType;
+import cn.garlelix.workflow.engine.state.WfActivityState;
+import cn.garlelix.workflow.engine.state.WfProcessState;
 import cn.garlelix.workflow.entity.WfActivity;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfActivityTran;
@@ -71,7 +73,7 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 		processRun.setApplyName(applyName);
 		processRun.setApplyUserSysCode(userId);
 		processRun.setApplyUserName(userName);
-		processRun.setProcState(0);
+		processRun.setProcState(WfProcessState.process_notstart_state);
 		WfWorkFlow workflow = wfWorkflowService.findWorkflowByid(workflowId);
 		if (workflow == null) {
 			throw new ProcessException("找不到流程定义：" + workflowId);
@@ -147,7 +149,7 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 			WfActivityRun activityRun = new WfActivityRun();
 			activityRun.setActSysCodeRef(activity.getActivityId());
 			activityRun.setActName(activity.getActivityName());
-			activityRun.setActState(0);
+			activityRun.setActState(WfActivityState.activity_notstart_state);
 			activityRun.setActType(activity.getActivityType());
 			activityRun.setActOrder(activity.getActivityOrder());
 			activityRun.setBizUrl(getActivityWorkTab(activity.getActivityId()));
@@ -197,7 +199,7 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	}
 	@Override
 	public Boolean completeWfProcessRun(String id) {
-		return updateProcState(id, 5);
+		return updateProcState(id, WfProcessState.process_completed_state);
 	}
 	/*
 	 * 修改流程实例状态（取实体修改，会话中已载入的实例随之更新）
@@ -235,7 +237,7 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	}
 	@Override
 	public Boolean terminalWorkFlow(String processRunId) {
-		return updateProcState(processRunId, 3);
+		return updateProcState(processRunId, WfProcessState.process_terminal_state);
 	}
 	@Override
 	public WfProcessRun loadProcessAndActivity(String workflowId,
@@ -276,11 +278,11 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	}
 	@Override
 	public Boolean suspendProcess(String processRunId) {
-		return updateProcState(processRunId, 2);
+		return updateProcState(processRunId, WfProcessState.process_suspend_state);
 	}
 	@Override
 	public Boolean resumeProcess(String processRunId) {
-		return updateProcState(processRunId, 1);
+		return updateProcState(processRunId, WfProcessState.process_running_state);
 	}
 	private void ctorActCoord(List<WfActivityRun> activityRuns){
 		// 定义中没有坐标的活动按顺序横向排列

@@ -4,6 +4,7 @@ import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.dao.WfToDoTaskDao;
 import cn.garlelix.workflow.engine.participator.CommParticipatorImpl;
 import cn.garlelix.workflow.engine.participator.ConstParticipatorType;
+import cn.garlelix.workflow.engine.state.WfTaskItemState;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfParticipator;
 import cn.garlelix.workflow.entity.WfParticipatorRun;
@@ -110,7 +111,7 @@ public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements Wf
 	@Override
 	public Boolean startTaskItem(String taskId) {
 		WfToDoTask task = findById(taskId);
-		task.setTaskState(1);
+		task.setTaskState(WfTaskItemState.taskitem_running_state);
 		task.setReceiveDate(new Date());
 		dao.update(task);
 		return true;
@@ -129,7 +130,7 @@ public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements Wf
 	@Override
 	public Boolean completeTaskItem(String taskId, String executorId) {
 		WfToDoTask task = findById(taskId);
-		task.setTaskState(4);
+		task.setTaskState(WfTaskItemState.taskitem_completed_state);
 		task.setCompleteDate(new Date());
 		if (executorId != null && !executorId.equals(task.getUserSysCode())) {
 			// 他人（代理人）办理时记下办理人
@@ -155,7 +156,7 @@ public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements Wf
 			task.setTaskName(processRun.getApplyName() == null ? activityRun.getActName() : processRun.getApplyName() + "-" + activityRun.getActName());
 			task.setActRunSysCode(activityRun.getActRSysCode());
 			task.setUserSysCode(participatorRun.getPartId());
-			task.setTaskState(0);
+			task.setTaskState(WfTaskItemState.taskitem_create_state);
 			task.setCreateDate(new Date());
 			task.setTimeLimit(activityRun.getProctimeLimit());
 			task.setIsLimit(activityRun.getProctimeLimit() != null && activityRun.getProctimeLimit() > 0 ? 1 : 0);
@@ -180,7 +181,7 @@ public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements Wf
 	}
 	@Override
 	public Boolean completeTaskItem(WfToDoTask task, String processId) {
-		task.setTaskState(4);
+		task.setTaskState(WfTaskItemState.taskitem_completed_state);
 		task.setCompleteDate(new Date());
 		dao.update(task);
 		return true;
@@ -292,7 +293,7 @@ public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements Wf
 	}
 	@Override
 	public Boolean switchTaskState2Terminal(String taskId) {
-		return updateTaskState(taskId, 3);
+		return updateTaskState(taskId, WfTaskItemState.taskitem_terminal_state);
 	}
 	@Override
 	public Boolean switchTaskState2TerminalByAct(String activityRunId) {
@@ -311,11 +312,11 @@ public class WfToDoTaskServiceImpl extends AbstractBaseServiceImpl implements Wf
 	}
 	@Override
 	public Boolean switchTaskState2Resume(String taskId) {
-		return updateTaskState(taskId, 1);
+		return updateTaskState(taskId, WfTaskItemState.taskitem_running_state);
 	}
 	@Override
 	public Boolean switchTaskState2Supend(String taskId) {
-		return updateTaskState(taskId, 2);
+		return updateTaskState(taskId, WfTaskItemState.taskitem_suspend_state);
 	}
 	/*
 	 * 任务统计
