@@ -273,7 +273,7 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	 * 串行加签
 	 */
 	private Boolean addSeqSign(String activityRunId, CustomWorkFlowVO vo) {
-		// 原实现不访问持久层（见遗失方法体的编译信息），串行插入活动实例未实现
+		// 不访问持久层：串行插入活动实例未实现
 		return false;
 	}
 	@Override
