@@ -1071,7 +1071,7 @@ public class WfActivityAction  extends BaseAction{
 			strexawhere = new StringBuilder(" activityName like '%").append(activityname.replace("'", "''")).append("%'").toString();
 		}
 		String orderStr = null;
-		orderStr = orderStr == null ? " order by  activityOrder asc" : orderStr;;
+		orderStr = orderStr == null ? " order by  activityOrder asc" : orderStr;
 		List<WfActivity> activitylist = activityService.findWfActivityByHql(condition, strexawhere, orderStr);
 		returnJsion(activityListToCbxJson(activitylist), response);
 		return SUCCESS;
