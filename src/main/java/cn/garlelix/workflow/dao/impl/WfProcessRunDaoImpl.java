@@ -4,13 +4,11 @@ import cn.garlelix.core.dao.AbstractSpringDAO;
 import cn.garlelix.workflow.dao.WfProcessRunDao;
 import cn.garlelix.workflow.entity.ProcRetVal;
 import cn.garlelix.workflow.entity.WfActivityRun;
-import cn.garlelix.workflow.entity.WfActivityTranRun;
 import cn.garlelix.workflow.entity.WfParticipatorRun;
 import cn.garlelix.workflow.entity.WfProcessRun;
 
 import java.sql.CallableStatement;
 import java.sql.Types;
-import java.util.LinkedList;
 import java.util.List;
 
 import org.hibernate.HibernateException;
@@ -62,8 +60,8 @@ public class WfProcessRunDaoImpl extends AbstractSpringDAO<WfProcessRun, String>
 						try {
 							session.save(processRun);
 							session.flush();
-							for (WfActivityRun ActivityRun : activityRunList) {
-								session.save(ActivityRun);
+							for (WfActivityRun activityRun : activityRunList) {
+								session.save(activityRun);
 								session.flush();
 							}
 							for (WfParticipatorRun participator : participatorList) {
@@ -87,7 +85,7 @@ public class WfProcessRunDaoImpl extends AbstractSpringDAO<WfProcessRun, String>
 			final String creator,
 			final String processDesc,
 			final String pDefaultActivity) {
-		Object obj = getHibernateTemplate().execute(
+		return (ProcRetVal) getHibernateTemplate().execute(
 				new HibernateCallback() {
 					@Override
 					public Object doInHibernate(Session session)
@@ -115,9 +113,6 @@ public class WfProcessRunDaoImpl extends AbstractSpringDAO<WfProcessRun, String>
 						return procRetVal;
 					}
 				});
-
-		ProcRetVal vals = (ProcRetVal) obj;
-		return vals;
 	}
 
 }

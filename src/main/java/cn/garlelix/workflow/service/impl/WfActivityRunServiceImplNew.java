@@ -2,6 +2,8 @@ package cn.garlelix.workflow.service.impl;
 
 import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.dao.WfActivityRunDao;
+import cn.garlelix.workflow.engine.state.WfActivityState;
+import cn.garlelix.workflow.engine.state.WfTaskItemState;
 import cn.garlelix.workflow.entity.WfActivity;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfActivityTran;
@@ -52,9 +54,9 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 	}
 
 	@Override
-	public WfActivityRun getNextActivityRun(final String hql) {
+	public WfActivityRun getNextActivityRun(final String activityRunId) {
 		// 调用者传入的是当前活动实例编号：取其流出流转指向的（第一个）活动实例
-		List<WfActivityRun> activityRuns = dao.find(NEXT_ACT_HQL + " order by a.actOrder", hql);
+		List<WfActivityRun> activityRuns = dao.find(NEXT_ACT_HQL + " order by a.actOrder", activityRunId);
 		return activityRuns.isEmpty() ? null : activityRuns.get(0);
 	}
 
@@ -65,21 +67,21 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 	}
 
 	@Override
-	public WfActivityRun getActivityRun(String activityRun, String processRunId) {
-		List<WfActivityRun> activityRuns = dao.find("from WfActivityRun where actRSysCode = ? and procSysCode = ?", activityRun, processRunId);
+	public WfActivityRun getActivityRun(String activityRunId, String processRunId) {
+		List<WfActivityRun> activityRuns = dao.find("from WfActivityRun where actRSysCode = ? and procSysCode = ?", activityRunId, processRunId);
 		return activityRuns.isEmpty() ? null : activityRuns.get(0);
 	}
 
 	@Override
-	public Boolean startActivityRunByHql(String hql) {
-		return updateActtivityRunState(hql, 1);
+	public Boolean startActivityRunByHql(String activityRunId) {
+		return updateActtivityRunState(activityRunId, WfActivityState.activity_running_state);
 	}
 
 	@Override
-	public Map getCounterSign(WfActivityRun runRun) {
+	public Map getCounterSign(WfActivityRun activityRun) {
 		Map<String, Object> counterInfo = new HashMap<String, Object>();
-		counterInfo.put("isCountersign", runRun.getIsCountersign());
-		counterInfo.put("percent", runRun.getCountersignPercent());
+		counterInfo.put("isCountersign", activityRun.getIsCountersign());
+		counterInfo.put("percent", activityRun.getCountersignPercent());
 		return counterInfo;
 	}
 
@@ -89,7 +91,7 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 		List<WfToDoTask> tasks = doTaskService.find("from WfToDoTask where actRunSysCode = ?", id);
 		int completed = 0;
 		for (WfToDoTask task : tasks) {
-			if (task.getTaskState() != null && task.getTaskState() == 4) {
+			if (task.getTaskState() != null && task.getTaskState() == WfTaskItemState.taskitem_completed_state) {
 				completed++;
 			}
 		}
@@ -99,16 +101,16 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 
 	@Override
 	public Boolean switchActtivitySate2Complete(String id) {
-		return updateActtivityRunState(id, 5);
+		return updateActtivityRunState(id, WfActivityState.activity_completed_state);
 	}
 
-	private Boolean updateActtivityRunState(String id, int sate) {
+	private Boolean updateActtivityRunState(String id, int state) {
 		// 取实体修改状态，会话中已载入的活动实例随之更新
 		WfActivityRun activityRun = (WfActivityRun) dao.findById(id);
 		if (activityRun == null) {
 			return false;
 		}
-		activityRun.setActState(sate);
+		activityRun.setActState(state);
 		dao.update(activityRun);
 		return true;
 	}
@@ -135,17 +137,17 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 
 	@Override
 	public Boolean switchActtivitySate2Terminal(String activityrunId) {
-		return updateActtivityRunState(activityrunId, 3);
+		return updateActtivityRunState(activityrunId, WfActivityState.activity_terminal_state);
 	}
 
 	@Override
 	public Boolean switchActtivitySate2Suspend(String activityrunId) {
-		return updateActtivityRunState(activityrunId, 2);
+		return updateActtivityRunState(activityrunId, WfActivityState.activity_suspend_state);
 	}
 
 	@Override
 	public Boolean switchActtivitySate2Resume(String activityrunId) {
-		return updateActtivityRunState(activityrunId, 1);
+		return updateActtivityRunState(activityrunId, WfActivityState.activity_running_state);
 	}
 
 	@Override
@@ -210,10 +212,10 @@ public class WfActivityRunServiceImplNew extends AbstractBaseServiceImpl impleme
 	}
 
 	private List seekAfterActRun(List<WfActivityTranRun> trans, String processId,
-			Map<String, WfActivityRun> functions) {
-		// 本流程实例各流转指向的活动实例（functions：活动定义编号 -> 活动实例）
+			Map<String, WfActivityRun> activityRunMap) {
+		// 本流程实例各流转指向的活动实例（activityRunMap：活动定义编号 -> 活动实例）
 		Map<String, WfActivityRun> runs = new HashMap<String, WfActivityRun>();
-		for (WfActivityRun run : functions.values()) {
+		for (WfActivityRun run : activityRunMap.values()) {
 			runs.put(run.getActRSysCode(), run);
 		}
 		List<WfActivityRun> activityRuns = new ArrayList<WfActivityRun>();

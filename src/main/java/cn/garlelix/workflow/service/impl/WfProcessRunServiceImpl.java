@@ -3,6 +3,8 @@ package cn.garlelix.workflow.service.impl;
 import cn.garlelix.core.service.impl.AbstractBaseServiceImpl;
 import cn.garlelix.workflow.dao.WfProcessRunDao;
 import cn.garlelix.workflow.engine.participator.ConstParticipatorType;
+import cn.garlelix.workflow.engine.state.WfActivityState;
+import cn.garlelix.workflow.engine.state.WfProcessState;
 import cn.garlelix.workflow.entity.WfActivity;
 import cn.garlelix.workflow.entity.WfActivityRun;
 import cn.garlelix.workflow.entity.WfActivityTran;
@@ -48,15 +50,15 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	/** 
 	 * 装载流程运行期对象
 	 * @param workflowId
-	 * @param processId
-	 * @param activityId
+	 * @param applyCode
+	 * @param applyName
 	 * @param userId 
 	 */
 	@Override
 	public WfProcessRun loadProcessAndActivity(String workflowId,
-			String processId, String activityId, String userId, String businessId) throws ProcessException {
+			String applyCode, String applyName, String userId, String userName) throws ProcessException {
 		// 调用者依次传入：流程定义编号、申请编号、申请标题、申请人编号、申请人姓名
-		return loadProcessRun(workflowId, processId, activityId, userId, businessId, null);
+		return loadProcessRun(workflowId, applyCode, applyName, userId, userName, null);
 	}
 	/*
 	 * 把流程定义装载为流程实例、活动实例、参与者实例，以及流转、流转条件和流程变量的实例
@@ -71,7 +73,7 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 		processRun.setApplyName(applyName);
 		processRun.setApplyUserSysCode(userId);
 		processRun.setApplyUserName(userName);
-		processRun.setProcState(0);
+		processRun.setProcState(WfProcessState.process_notstart_state);
 		WfWorkFlow workflow = wfWorkflowService.findWorkflowByid(workflowId);
 		if (workflow == null) {
 			throw new ProcessException("找不到流程定义：" + workflowId);
@@ -147,7 +149,7 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 			WfActivityRun activityRun = new WfActivityRun();
 			activityRun.setActSysCodeRef(activity.getActivityId());
 			activityRun.setActName(activity.getActivityName());
-			activityRun.setActState(0);
+			activityRun.setActState(WfActivityState.activity_notstart_state);
 			activityRun.setActType(activity.getActivityType());
 			activityRun.setActOrder(activity.getActivityOrder());
 			activityRun.setBizUrl(getActivityWorkTab(activity.getActivityId()));
@@ -197,7 +199,7 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	}
 	@Override
 	public Boolean completeWfProcessRun(String id) {
-		return updateProcState(id, 5);
+		return updateProcState(id, WfProcessState.process_completed_state);
 	}
 	/*
 	 * 修改流程实例状态（取实体修改，会话中已载入的实例随之更新）
@@ -235,16 +237,16 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	}
 	@Override
 	public Boolean terminalWorkFlow(String processRunId) {
-		return updateProcState(processRunId, 3);
+		return updateProcState(processRunId, WfProcessState.process_terminal_state);
 	}
 	@Override
 	public WfProcessRun loadProcessAndActivity(String workflowId,
-			String processId, String activityId, String userId,
-			String businessId, CustomWorkFlowVO custom) throws ProcessException {
+			String applyCode, String applyName, String userId,
+			String userName, CustomWorkFlowVO custom) throws ProcessException {
 		if (custom == null || custom.getUserIds() == null || custom.getUserIds().length == 0) {
 			throw new ProcessException("定制流程没有指定办理人");
 		}
-		return loadProcessRun(workflowId, processId, activityId, userId, businessId, ctorActivityByUsers(custom));
+		return loadProcessRun(workflowId, applyCode, applyName, userId, userName, ctorActivityByUsers(custom));
 	}
 	/*
 	 * 流程定制为用户：选定活动的参与者换成选定的用户
@@ -271,16 +273,16 @@ public class WfProcessRunServiceImpl extends AbstractBaseServiceImpl implements 
 	 * 串行加签
 	 */
 	private Boolean addSeqSign(String activityRunId, CustomWorkFlowVO vo) {
-		// 原实现不访问持久层（见遗失方法体的编译信息），串行插入活动实例未实现
+		// 不访问持久层：串行插入活动实例未实现
 		return false;
 	}
 	@Override
 	public Boolean suspendProcess(String processRunId) {
-		return updateProcState(processRunId, 2);
+		return updateProcState(processRunId, WfProcessState.process_suspend_state);
 	}
 	@Override
 	public Boolean resumeProcess(String processRunId) {
-		return updateProcState(processRunId, 1);
+		return updateProcState(processRunId, WfProcessState.process_running_state);
 	}
 	private void ctorActCoord(List<WfActivityRun> activityRuns){
 		// 定义中没有坐标的活动按顺序横向排列
